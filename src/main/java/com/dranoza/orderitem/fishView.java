@@ -1,0 +1,297 @@
+package com.dranoza.orderitem;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.dranoza.ActivityGeneral.Dingdandetails;
+import com.dranoza.Adapter.OrderlistItemAdapter;
+import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.CustomView.XListView;
+import com.dranoza.Data.FromSerdata;
+import com.dranoza.Data.stateSwitch;
+import com.dranoza.Httputils.Httptools;
+import com.dranoza.Sqlitedb.DBManager;
+import com.dranoza.Utillist.URlinterfacelist;
+import com.dranoza.tools.TimerTools;
+import com.dranoza.tools.isNetline;
+import com.neusoft.huduoduoapp.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class fishView extends Fragment implements XListView.IXListViewListener {
+
+	private XListView xListView = null;
+	 // ListView的数据源
+    private ArrayList<String> items = new ArrayList<String>();
+    private LinearLayout lay1ll;
+    private OrderlistItemAdapter  orderAdapter;
+    private Httptools postRequest;
+    private boolean isRun;
+    private ArrayAdapter<String> mAdapter;
+    private int code;
+    private TimerTools timert;
+	private JSONObject ResultJson1;
+	 private FreshaCookBean fcb;
+	 private JSONObject ResultJson2;
+	 private JSONArray ResultArr;
+	 private DBManager dbManager;
+	 private List<Object[]> fishlist;
+	 private View viewFragment; //定义的碎片页面
+    @Override
+	public void onCreate(Bundle savedInstanceState) { 
+		super.onCreate(savedInstanceState);
+		 FromSerdata.cleanList();
+    	 timert = new TimerTools();
+    	 fcb = new FreshaCookBean();  
+         dbManager = new DBManager(getActivity());
+    	 postRequest = new Httptools(getActivity());
+
+	}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+          //获得碎片布局
+          viewFragment = inflater.inflate(R.layout.lay1,null);
+          initViews();
+          return viewFragment;
+    }
+
+
+    private Handler handler  = new Handler(){
+        public void handleMessage(Message msg)
+        {
+            switch(msg.what)
+            {
+                case 1://更新UI
+                    orderAdapter = new OrderlistItemAdapter(
+                            getData(), getActivity());
+                    xListView.setAdapter(orderAdapter);
+                    lay1ll.setVisibility(View.GONE);
+                    ItemClick(xListView);
+                    onLoad();
+                    break;
+				case 100:
+					switch (code) {
+					case 10008:
+						Toast.makeText(getActivity(), "暂无订单", Toast.LENGTH_SHORT).show();
+						break;
+
+					default:
+						break;
+					}
+					onLoad();
+					break;
+				case 500:
+					Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					onLoad();
+					break;
+				case 707:
+					Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					onLoad();
+					break;
+					
+					
+            }
+        }
+    };
+    
+    
+    
+    public List<Map<String, Object>> getData() {
+        List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
+        for (int j = 0; j < FromSerdata.Order_status.size(); j++) {
+        	Map<String, Object> map = new HashMap<String, Object>();
+			   
+			map.put("address",FromSerdata.Order_address.get(j));
+			map.put("time", timert.Timestamp(FromSerdata.Order_time.get(j).toString()));
+			if (FromSerdata.Order_status.get(j).equals("7")) {
+				map.put("status", "已付款");
+			}else if (FromSerdata.Order_status.get(j).equals("8")) {
+				map.put("status", "已完成");
+			}else if (FromSerdata.Order_status.get(j).equals("C")) {
+				map.put("status", "已取消");
+			}
+			
+        	
+            dataList.add(map);
+        }
+        return dataList;
+    }
+
+	public void dealJson() throws JSONException {
+		//网络连接正常
+		FromSerdata.cleanList();
+	//第一层的数据 
+    ResultJson1 = new JSONObject(fcb.getJsonResult());
+    fcb.setResp(ResultJson1.optString("resp"));
+    ResultArr = new JSONArray(fcb.getResp());
+	for (int i = 0; i < ResultArr.length(); i++) {
+	 ResultJson2 = new JSONObject(ResultArr.get(i).toString());
+	 //订单详情
+		FromSerdata.Order_address.add(ResultJson2.optString("address"));
+		FromSerdata.Order_time.add(ResultJson2.optString("time"));
+		FromSerdata.Order_status.add(ResultJson2.optString("status"));
+		FromSerdata.Order_oid.add(ResultJson2.optString("oid"));
+	}
+	   for (int i = 0; i < FromSerdata.Order_address.size(); i++) {
+		     dbManager.insert("replace  into  fishlist(ordernum,address,time,status) values(?,?,?,?)",
+		    	    		FromSerdata.Order_oid.get(i).toString(),
+		    	    		FromSerdata.Order_address.get(i).toString(),
+		    	    		FromSerdata.Order_time.get(i).toString(),
+		    	    		FromSerdata.Order_status.get(i).toString()
+		    	    		);
+	 }	
+    handler.sendEmptyMessage(1);
+	}
+	//请求错误
+	public void dealfalse() {
+		try {
+			ResultJson1 = new JSONObject(fcb.getJsonResult());
+	    	fcb.setCode(ResultJson1.optString("code"));
+			code=Integer.parseInt(fcb.getCode());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+					
+	}
+    
+    public List<NameValuePair> params1() {
+ 	   SharedPreferences shared = getActivity().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE);
+
+ 	   List<NameValuePair> params = new ArrayList<NameValuePair>();
+ 	   params.add(new BasicNameValuePair("cid", shared.getString("cid", ""))); 
+   	   params.add(new BasicNameValuePair("page","1"));
+	       	  
+	   return params;
+    	}
+    
+    public void ItemClick(ListView listview){
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Log.d("Tag", "position:"+position);
+				Log.d("Tag", "getData.size:"+getData().size());
+				for (int i = 0; i < getData().size(); i++) {
+
+					if(i==position-1){
+						//跳转到新的页面
+			    	Intent intent = new Intent(getActivity(),Dingdandetails.class);
+			    	intent.putExtra("position", (position-1)+"");
+			    	fcb.setOid(FromSerdata.Order_oid.get(position-1).toString());
+					fcb.setOrderpage(1);
+			    	startActivity(intent);
+					}
+				}
+	
+			
+			}
+	    	
+		});
+	}
+
+	private void initViews() {
+		lay1ll = (LinearLayout) viewFragment.findViewById(R.id.lay1ll);
+
+		xListView = (XListView) viewFragment.findViewById(R.id.xListView1);
+
+		xListView.setPullLoadEnable(true);
+
+		mAdapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item, items);
+		xListView.setAdapter(mAdapter);
+		xListView.setXListViewListener(this);
+		
+		
+		
+	}
+
+	
+	@Override
+	public void onRefresh() {
+		isRun = true;
+		new Thread(new startReleaseList()).start();
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		
+
+	}
+
+	private void onLoad() {
+		xListView.stopRefresh();
+		xListView.stopLoadMore();
+		// 并在此处传递刷新时间
+		xListView.setRefreshTime("刚刚");
+	}
+
+	class startReleaseList implements  Runnable {
+
+		@Override
+		public void run() {
+			if(isNetline.isNetworkConnected(getActivity())){
+				
+					 while (isRun) {
+						 try {
+			   				  Thread.sleep(1000);
+			   			  } catch (InterruptedException e) {
+			   				  e.printStackTrace();
+			   			  }
+						postRequest.GeneralPost(URlinterfacelist.DaigouRecordlist,params1());
+						 if (fcb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
+						       	stateSwitch.setPostSuccess(false);
+							    isRun = false;
+							
+							try {
+								dealJson();
+								//更新UI界面
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}			    	
+						
+						 }else if (fcb.getState().equals("0")&&stateSwitch.isPostSuccess()) {
+								stateSwitch.setPostSuccess(false);
+							    isRun = false;
+						   		dealfalse();
+						   		handler.sendEmptyMessage(100);//没有查询到数据，处理类型
+						   }
+						 else if (!stateSwitch.isPostSuccess()) {
+								isRun = false;
+								handler.sendEmptyMessage(707);//连接超时，请重试
+						   }
+					}
+				
+			}else{
+				handler.sendEmptyMessage(500);//网络连接异常，请检查
+			}
+			
+		}
+		
+	}
+
+}
