@@ -14,6 +14,7 @@ import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.yonghu.Home.homePage;
 import com.neusoft.huduoduoapp.R;
 
@@ -70,7 +71,7 @@ public class FirstComing extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					String nation = "https://api.shop.example/Usercustomer/login";
+					String nation = URlinterfacelist.LAND;
 					httptools.GeneralPost(nation, params1());
 					dealJson();
 
@@ -83,7 +84,7 @@ public class FirstComing extends BaseActivity {
 							Log.d("Tag", "有图片");
 							odb.setBitmap(BitmapUtil
 									.getBitmap(
-											"http://203.0.113.5/uploads/"
+											URlinterfacelist.ALLIMG
 													+ odb.getUserPic(), context));
 						} else {
 							Log.d("Tag", "没图片");
@@ -201,7 +202,7 @@ public class FirstComing extends BaseActivity {
 						e.printStackTrace();
 					}
 					if (FromSerdata.HotFresh.size() == 0) {
-						String nation = "http://api.shop.example/Freshhelper/freshlist";
+						String nation = URlinterfacelist.FreshHot;
 						httptools.GeneralPost(nation, params2());
 						if (odb.getState().equals("1") && stateSwitch.isPostSuccess()) {
 							isGo = false;

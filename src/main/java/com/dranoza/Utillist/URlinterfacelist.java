@@ -2,8 +2,8 @@ package com.dranoza.Utillist;
 
 public class URlinterfacelist {
 
-	/*头 URL*/
-	public static final String URL  = "http://api.orders.example/";
+	/*头 URL，可由系统属性 huduoduo.server 指定*/
+	public static final String URL  = System.getProperty("huduoduo.server", "http://api.orders.example/");
 	public static final String ALLIMG =URL+"uploads/";
 	/*登陆*/
 	public static final String LAND = URL+"Usercustomer/login";
