@@ -61,7 +61,13 @@ public class Backend {
 	private static Backend running;
 
 	public final JSONObject seed;
-	/** Shared state of all services: users by mobile, orders by oid, files by name. */
+	/**
+	 * Shared state of all services. users: by mobile, {mobile, name, pic, mid (push client id)}.
+	 * orders: by oid, made by newOrder, {oid, service ("fresh", "cook" or "hours"), cid, status,
+	 * created (epoch seconds), the posted fields as posted, and the provider's lid or sid, name
+	 * and pic once chosen}; status "1" published, "7" paid, "5" being cooked, "8" done,
+	 * "C" cancelled. files: uploaded pictures by name.
+	 */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<String, JSONObject>();
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
@@ -106,8 +112,13 @@ public class Backend {
 		routes.put(path, api);
 	}
 
-	public synchronized String newOid() {
-		return String.valueOf(++nextOid);
+	/** A new published order of a service, holding the posted fields. */
+	public synchronized JSONObject newOrder(String service, Request request) throws JSONException {
+		JSONObject order = new JSONObject(request.params);
+		order.put("oid", String.valueOf(++nextOid)).put("service", service).put("status", "1")
+				.put("created", String.valueOf(System.currentTimeMillis() / 1000));
+		orders.put(order.getString("oid"), order);
+		return order;
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
