@@ -11,6 +11,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,11 +67,13 @@ public class Backend {
 	 * orders: by oid, made by newOrder, {oid, service ("fresh", "cook" or "hours"), cid, status,
 	 * created (epoch seconds), the posted fields as posted, and the provider's lid or sid, name
 	 * and pic once chosen}; status "1" published, "7" paid, "5" being cooked, "8" done,
-	 * "C" cancelled. files: uploaded pictures by name.
+	 * "C" cancelled. files: uploaded pictures by name. appraisals: by provider id (lid or sid),
+	 * [{oid, cid, lrate, lappraise, created}].
 	 */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<String, JSONObject>();
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	public final Map<String, JSONArray> appraisals = new ConcurrentHashMap<String, JSONArray>();
 	private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<String, Map<String, Object>>();
 	private final Map<String, Api> routes = new HashMap<String, Api>();
 	private final HttpServer server;
@@ -105,6 +108,7 @@ public class Backend {
 		users.clear();
 		orders.clear();
 		files.clear();
+		appraisals.clear();
 		sessions.clear();
 	}
 
