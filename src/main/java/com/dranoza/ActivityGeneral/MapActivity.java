@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity implements
 	private FreshaCookBean userBean;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		userBean = new FreshaCookBean();
 		requestFeature();

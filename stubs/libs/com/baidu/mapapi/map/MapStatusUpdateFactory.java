@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK's factory of map state changes.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newLatLng(LatLng latLng) {
+		return new MapStatusUpdate(latLng, null);
+	}
+
+	public static MapStatusUpdate newMapStatus(MapStatus status) {
+		return new MapStatusUpdate(status.target, Float.isNaN(status.zoom) ? null : status.zoom);
+	}
+}

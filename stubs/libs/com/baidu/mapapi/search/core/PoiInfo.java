@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu search SDK's point of interest: name, address, city and location.
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+	public String name;
+	public String address;
+	public String city;
+	public LatLng location;
+}
