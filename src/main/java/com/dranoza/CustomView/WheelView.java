@@ -46,7 +46,6 @@ public class WheelView extends View {
 		if (currentItem >= getCount()) {
 			currentItem = Math.max(0, getCount() - 1);
 		}
-		scrollingOffset = 0;
 		requestLayout();
 		invalidate();
 	}
