@@ -50,10 +50,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public WheelAdapter getAdapter() {
-		return adapter;
-	}
-
 	private int getCount() {
 		return adapter == null ? 0 : adapter.getItemsCount();
 	}
