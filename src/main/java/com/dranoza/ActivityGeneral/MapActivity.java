@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity implements
 	private FreshaCookBean userBean;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		userBean = new FreshaCookBean();
 		requestFeature();

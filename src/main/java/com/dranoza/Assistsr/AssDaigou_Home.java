@@ -51,7 +51,7 @@ public class AssDaigou_Home extends Activity {
 	public  ViewGroup.MarginLayoutParams margin8;
 	public  ViewGroup.MarginLayoutParams margin9;
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	    context = this;//设置上下文对象
         // Applied in the base onCreate, so every subclass is locked to portrait.
