@@ -17,6 +17,7 @@ import com.dranoza.CustomView.CustomProgress;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.tools.TimerTools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -91,17 +92,17 @@ public class Dingdandetails extends BaseActivity {
 		// The order page decides which service endpoints are used
 		switch (fcb.getOrderpage()) {
 		case 1:
-			listurl="http://api.orderapp.example/Freshhelper/orderdetail";
-			civeurl="http://api.orderapp.example/Freshhelper/creceive";
+			listurl=URlinterfacelist.Orderlistdetails;
+			civeurl=URlinterfacelist.DaigouCreceive;
 			break;
 		case 2:
-			listurl="http://api.orderapp.example/Homelydish/orderdetail";
-			civeurl="http://api.orderapp.example/Homelydish/cenjoy";
+			listurl=URlinterfacelist.CookingOrderdeal;
+			civeurl=URlinterfacelist.CookingCenjoy;
 			dingdan_pass.setVisibility(View.VISIBLE);
 			break;
 		case 5:
-			listurl="http://api.orderapp.example/Chousework/orderdetail";
-			civeurl="http://api.orderapp.example/Chousework/creceive";
+			listurl=URlinterfacelist.HoursOrderdeal;
+			civeurl=URlinterfacelist.HoursCreceive;
 			break;
 		}
 		new Thread(new startReleaseInf()).start();
@@ -362,7 +363,7 @@ public class Dingdandetails extends BaseActivity {
 		class stopReleases implements Runnable {
 			public void run() {
 				while(isGo){
-					postRequest.GeneralPost("http://api.orderapp.example/Homelydish/ccancel",params2());
+					postRequest.GeneralPost(URlinterfacelist.CookingStop,params2());
 					if (fcb.getState().equals("1")) {
 						isGo=false;
 						handler.sendEmptyMessage(CANELORDER);

@@ -17,6 +17,7 @@ import com.dranoza.CustomView.CustomProgress;
 import com.dranoza.CustomView.IronforgeDialog;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -151,13 +152,13 @@ public class Evaluation extends BaseActivity {
 				}
 				switch (fcb.getOrderpage()) {
 				case 1:
-					httpTools.GeneralPost("http://api.orderapp.example/Freshhelper/cappraise", params1());
+					httpTools.GeneralPost(URlinterfacelist.Comment, params1());
 					break;
 				case 2:
-					httpTools.GeneralPost("http://api.orderapp.example/Homelydish/cappraise", params1());
+					httpTools.GeneralPost(URlinterfacelist.CommentCok, params1());
 					break;
 				case 5:
-					httpTools.GeneralPost("http://api.orderapp.example/Chousework/cappraise", params1());
+					httpTools.GeneralPost(URlinterfacelist.HoursPingjia, params1());
 					break;
 				}
 				if (fcb.getState().equals("1")) {
@@ -176,7 +177,7 @@ public class Evaluation extends BaseActivity {
 		@Override
 		public void run() {
 		   while(isRun){
-				fcb.setBitmap(BitmapUtil.getBitmap("http://api.orderapp.example/uploads/"+FreshaCookBean.getPic(), context));
+				fcb.setBitmap(BitmapUtil.getBitmap(URlinterfacelist.ALLIMG+FreshaCookBean.getPic(), context));
 				if (fcb.getState().equals("1")) {
 					isRun=false;
 					handler.sendEmptyMessage(WEIZHI);

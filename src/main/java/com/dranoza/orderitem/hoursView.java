@@ -23,6 +23,7 @@ import com.dranoza.Data.HoursSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Sqlitedb.DBManager;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.TimerTools;
 import com.dranoza.tools.isNetline;
 import com.neusoft.huduoduoapp.R;
@@ -230,8 +231,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 					}
 					postRequest
 							.GeneralPost(
-									"http://api.orders.example/Chousework"
-											+ "/cdistributed", params1());
+									URlinterfacelist.HoursOrderlist, params1());
 					// The success flag is reset after it is read, so a later refresh does not act
 					// on a stale result.
 					if (fcb.getState().equals("1")
