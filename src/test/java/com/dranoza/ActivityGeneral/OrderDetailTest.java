@@ -1,0 +1,103 @@
+package com.dranoza.ActivityGeneral;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.Screens;
+import com.dranoza.orderitem.OrdersTest;
+import com.neusoft.huduoduoapp.R;
+
+import backend.Backend;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+	private Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Screens.backend();
+		Screens.login(backend, OrdersTest.CID);
+	}
+
+	/** Opens an order's detail as its list row does, and waits for it to show. */
+	private Dingdandetails open(JSONObject order, int page) throws Exception {
+		new FreshaCookBean().setOid(order.getString("oid"));
+		new FreshaCookBean().setOrderpage(page);
+		Dingdandetails screen = Screens.start(Dingdandetails.class, new Intent().putExtra("position", "0"));
+		Screens.waitFor(() -> text(screen, R.id.dingdan_order).equals(order.getString("oid")));
+		return screen;
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void detailShowsTheOrderAndDialsTheCook() throws Exception {
+		Dingdandetails screen = open(OrdersTest.order(backend, "cook", "5", "time", "202405211200", "dish", "回锅肉,麻婆豆腐",
+				"price", "46", "sid", "13900000011", "name", "李师傅", "pic", "cook1.png"), 2);
+		assertEquals("李师傅", text(screen, R.id.dingdan_name));
+		assertEquals("回锅肉,麻婆豆腐", text(screen, R.id.dingdan_fish));
+		assertEquals("46", text(screen, R.id.dingdan_totalprice));
+		assertEquals("2024-05-21 12:00", text(screen, R.id.dingdan_time));
+		screen.findViewById(R.id.dingdan_phone).performClick();
+		assertEquals("tel:13900000011", Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void receiptThenAppraisal() throws Exception {
+		JSONObject order = OrdersTest.order(backend, "fresh", "7", "time", "202405201430", "fresh", "白菜:2", "fee", "6",
+				"quote", "20.5", "total", "20.5", "lid", "13900000001", "name", "王阿姨", "pic", "helper1.png");
+		Dingdandetails screen = open(order, 1);
+		assertEquals("26.50", text(screen, R.id.dingdan_totalprice));
+		screen.findViewById(R.id.dingdan_surebtn).performClick();
+		Screens.waitFor(() -> "您已收货".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("8", order.getString("status"));
+		Evaluation evaluation = (Evaluation) Screens.next(screen);
+		Screens.waitFor(() -> text(evaluation, R.id.pingjia_username).equals("王阿姨"));
+		ImageView picture = (ImageView) evaluation.findViewById(R.id.pingjia_userimg);
+		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+		((RatingBar) evaluation.findViewById(R.id.ratingBar)).setRating(4);
+		((EditText) evaluation.findViewById(R.id.pingjia_edt)).setText("很新鲜");
+		evaluation.findViewById(R.id.pingjia_sure).performClick();
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "感谢您使用呼多多，祝您生活愉快".equals(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		JSONObject appraisal = backend.appraisals.get("13900000001").getJSONObject(0);
+		assertEquals("4", appraisal.getString("lrate"));
+		assertEquals("很新鲜", appraisal.getString("lappraise"));
+	}
+
+	@Test
+	public void doneOrderIsAlreadyReceived() throws Exception {
+		Dingdandetails screen = open(OrdersTest.order(backend, "hours", "8", "server_time", "202405220900", "wage", "60"), 5);
+		assertEquals("已收货", text(screen, R.id.dingdan_surebtn));
+	}
+
+	@Test
+	public void cancelCookingOrder() throws Exception {
+		JSONObject order = OrdersTest.order(backend, "cook", "7", "time", "202405211200", "sid", "13900000011");
+		Dingdandetails screen = open(order, 2);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.dingdan_pass).getVisibility());
+		screen.findViewById(R.id.dingdan_pass).performClick();
+		Screens.waitFor(() -> "您已取消订单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("C", order.getString("status"));
+	}
+}
