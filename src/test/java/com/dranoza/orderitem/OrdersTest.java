@@ -56,12 +56,18 @@ public class OrdersTest {
 		return backend.newOrder(service, request).put("status", status);
 	}
 
-	/** Pulls the list down by its header, lets go and waits for the first row's status. */
-	private ListView pull(int id, String status) throws Exception {
-		final ListView list = (ListView) host.findViewById(id);
+	/** Pulls the list down by its header and lets go. */
+	private ListView pull(int id) {
+		ListView list = (ListView) host.findViewById(id);
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		return list;
+	}
+
+	/** Pulls the list and waits for its first row to show the status. */
+	private ListView pull(int id, String status) throws Exception {
+		ListView list = pull(id);
 		Screens.waitFor(() -> list.getAdapter().getCount() > 2 && status.equals(text(row(list, 1), R.id.order_status)));
 		return list;
 	}
@@ -98,10 +104,7 @@ public class OrdersTest {
 
 	@Test
 	public void emptyListSaysSo() throws Exception {
-		final ListView list = (ListView) host.findViewById(R.id.xListView2);
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		pull(R.id.xListView2);
 		Screens.waitFor(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
