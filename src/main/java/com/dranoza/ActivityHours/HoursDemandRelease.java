@@ -38,6 +38,7 @@ import com.dranoza.tools.GeoCoderlo;
 import com.dranoza.tools.RegexUtils;
 import com.dranoza.tools.StringTools;
 import com.dranoza.tools.TimerTools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -717,7 +718,7 @@ private boolean isPofu=true;
 					}
 					releasePost
 							.GeneralPost(
-									"http://api.housework.example/CHousework/cdistribute",
+									URlinterfacelist.Hoursrelease,
 									params1());
 					
 					

@@ -29,6 +29,7 @@ import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Httputils.ImageLoader;
 import com.dranoza.tools.StringTools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.isNetline;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -179,7 +180,7 @@ public class HoursFukeGrabList extends BaseActivity  {
         		else{
         		 map.put("distance", SC.getIndexBefor(HoursSerdata.HoursDistance.get(i).toString(), ".")); 
         		}
-       		 	 map.put("pic", "http://api.service.example/uploads/"+HoursSerdata.HoursPic.get(i));  		 	 
+       		 	 map.put("pic", URlinterfacelist.ALLIMG+HoursSerdata.HoursPic.get(i));  		 	 
         		 alist.add(map);	
         }
 		return alist;
@@ -343,7 +344,7 @@ public class HoursFukeGrabList extends BaseActivity  {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}	
-				releasePost.GeneralPost("http://api.service.example/Chousework/csearch", params1());
+				releasePost.GeneralPost(URlinterfacelist.HoursSerachRoundFuke, params1());
 				if(fcb.getState().equals("1"))
 				{
 				   Footdealjson();
@@ -365,7 +366,7 @@ public class HoursFukeGrabList extends BaseActivity  {
 	class startGetPic implements Runnable{	  	
 		public void run() { 
 			if (isNetline.isNetworkConnected(context)) {
-			   fcb.setFbitmap(BitmapUtil.getBitmap("http://api.service.example/uploads/"+HoursSerdata.HoursPic.get(positions), context));			   
+			   fcb.setFbitmap(BitmapUtil.getBitmap(URlinterfacelist.ALLIMG+HoursSerdata.HoursPic.get(positions), context));			   
 			   handler.sendEmptyMessage(PAY);
 			} else {
 			   handler.sendEmptyMessage(CHAOSHI);
