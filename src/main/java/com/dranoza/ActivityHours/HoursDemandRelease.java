@@ -587,17 +587,17 @@ private boolean isPofu=true;
 			TimeArr = TimerpickAdapter.timehours18;
 		}else if (ttme.getCurrentHours().equals("22")) {
 			hours.setAdapter(new ArrayWheelAdapter<String>(
-					TimerpickAdapter.countriesTo));
+					TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.countries));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 		}else if (ttme.getCurrentHours().equals("23")) {
 			
 			date.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.timehours1));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 			toDay = 1;
 		}  
 	}
