@@ -138,7 +138,7 @@ private boolean isPofu=true;
 	
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestFeature();
 		setContentView(R.layout.washdemandrelease);

@@ -19,7 +19,7 @@ import com.neusoft.huduoduoapp.R;
 public class Hourskind extends BaseActivity	
 {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         
 		requestFeature();
