@@ -138,7 +138,7 @@ private boolean isPofu=true;
 	
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestFeature();
 		setContentView(R.layout.washdemandrelease);

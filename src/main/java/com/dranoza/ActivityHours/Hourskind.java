@@ -19,7 +19,7 @@ import com.neusoft.huduoduoapp.R;
 public class Hourskind extends BaseActivity	
 {
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         
 		requestFeature();
