@@ -1,22 +1,116 @@
-/* Backend replacement: the fresh-food purchase helper's endpoints (Freshhelper/...). */
+/*
+ * Backend replacement: the fresh-food purchase helper's endpoints (Freshhelper/...), the helper
+ * appraisals (Userlogistics/appraised) and the push queue the Getui stand-in reads (push/pull).
+ * A published order is answered at once by each seed helper within 3000 m of its location: the
+ * answer is queued as a push payload for the customer's client id (the user's mid).
+ */
 package backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 class FreshApi {
 
+	private static final Pattern GOODS = Pattern.compile("([^,]+?)(\\d+(?:\\.\\d+)?)斤,?");
 	private final Backend backend;
 
 	FreshApi(Backend backend) {
 		this.backend = backend;
 		backend.route("Freshhelper/freshlist", this::freshlist);
+		backend.route("Freshhelper/cdistribute", this::cdistribute);
+		backend.route("Freshhelper/ccancel", this::ccancel);
+		backend.route("Freshhelper/canswerdetail", this::canswerdetail);
+		backend.route("Freshhelper/cpay", this::cpay);
+		backend.route("Freshhelper/freshtrade", this::freshtrade);
 		backend.route("Userlogistics/appraised", this::appraised);
+		backend.route("push/pull", this::pull);
 	}
 
 	/** The goods names of the seed data by kind: {fresh:{name:unit}, fruit, meat, seaf}. */
 	private Object freshlist(Backend.Request request) throws Exception {
 		return backend.seed.getJSONObject("goods");
+	}
+
+	/** Publishes an order; the helpers in range answer it by push. */
+	private Object cdistribute(Backend.Request request) throws Exception {
+		if (!request.get("location").matches("\\s*-?[\\d.]+\\s*,\\s*-?[\\d.]+\\s*")) {
+			throw new Backend.Refused("10014");
+		}
+		JSONObject order = backend.newOrder("fresh", request);
+		JSONObject user = backend.users.get(request.get("cid"));
+		JSONArray helpers = backend.seed.getJSONArray("helpers");
+		for (int i = 0; i < helpers.length(); i++) {
+			JSONObject helper = helpers.getJSONObject(i);
+			double distance = Backend.distance(request.get("location"), helper);
+			if (distance <= 3000 && user != null) {
+				JSONObject content = new JSONObject().put("fee", request.get("fee")).put("lid", helper.getString("lid"))
+						.put("total", String.format(Locale.US, "%.2f", total(order, helper)))
+						.put("name", helper.getString("name")).put("distance", String.format(Locale.US, "%.1f", distance))
+						.put("pic", helper.getString("pic"));
+				JSONArray pushes = user.optJSONArray("pushes");
+				user.put("pushes", (pushes == null ? new JSONArray() : pushes)
+						.put(new JSONObject().put("customer_content", content.toString()).toString()));
+			}
+		}
+		return new JSONObject().put("oid", order.getString("oid"));
+	}
+
+	/** The customer cancels a published order: "C". */
+	private Object ccancel(Backend.Request request) throws Exception {
+		JSONObject order = order(request);
+		order.put("status", "C");
+		return new JSONObject().put("oid", order.getString("oid"));
+	}
+
+	/** A helper's quote for the order: "name,priceXunit;..." by the helper's prices. */
+	private Object canswerdetail(Backend.Request request) throws Exception {
+		JSONObject order = order(request);
+		JSONObject helper = helper(request.get("lid"));
+		StringBuilder quote = new StringBuilder();
+		Matcher m = GOODS.matcher(order.optString("fresh"));
+		while (m.find()) {
+			quote.append(quote.length() == 0 ? "" : ";").append(m.group(1)).append(',')
+					.append(helper.getJSONObject("prices").optDouble(m.group(1), 0)).append('X').append(unit(m.group(1)));
+		}
+		return new JSONObject().put("quote", quote.toString());
+	}
+
+	/** The customer pays a published order to the chosen helper: "7". */
+	private Object cpay(Backend.Request request) throws Exception {
+		JSONObject order = order(request);
+		JSONObject helper = helper(request.get("lid"));
+		if (!order.getString("status").equals("1")) {
+			throw new Backend.Refused("10012");
+		}
+		order.put("status", "7").put("lid", helper.getString("lid")).put("name", helper.getString("name"))
+				.put("pic", helper.getString("pic"));
+		return new JSONObject().put("oid", order.getString("oid"));
+	}
+
+	/** Goods menu: [{Item:[{name: goods, Item:[{name: helper, up: helper's price}]}]}], one entry a kind. */
+	private Object freshtrade(Backend.Request request) throws Exception {
+		JSONArray kinds = new JSONArray();
+		JSONObject goods = backend.seed.getJSONObject("goods");
+		JSONArray helpers = backend.seed.getJSONArray("helpers");
+		for (Iterator<String> k = goods.keys(); k.hasNext();) {
+			JSONArray items = new JSONArray();
+			for (Iterator<String> g = goods.getJSONObject(k.next()).keys(); g.hasNext();) {
+				String name = g.next();
+				JSONArray offers = new JSONArray();
+				for (int i = 0; i < helpers.length(); i++) {
+					offers.put(new JSONObject().put("name", helpers.getJSONObject(i).getString("name"))
+							.put("up", helpers.getJSONObject(i).getJSONObject("prices").optString(name)));
+				}
+				items.put(new JSONObject().put("name", name).put("Item", offers));
+			}
+			kinds.put(new JSONObject().put("Item", items));
+		}
+		return kinds;
 	}
 
 	/** The appraisals a provider (lid) received, each with the customer's name. */
@@ -29,5 +123,58 @@ class FreshApi {
 			out.put(a.put("name", user == null ? a.optString("cid") : user.optString("name")));
 		}
 		return out;
+	}
+
+	/** The payloads queued for a push client id, handed over once. */
+	private Object pull(Backend.Request request) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject user : backend.users.values()) {
+			if (!request.get("clientid").isEmpty() && request.get("clientid").equals(user.optString("mid"))
+					&& user.has("pushes")) {
+				out = user.getJSONArray("pushes");
+				user.remove("pushes");
+			}
+		}
+		return out;
+	}
+
+	/** The customer's own fresh order. */
+	private JSONObject order(Backend.Request request) throws Exception {
+		JSONObject order = backend.orders.get(request.get("oid"));
+		if (order == null || !order.optString("service").equals("fresh") || !order.optString("cid").equals(request.get("cid"))) {
+			throw new Backend.Refused("10012");
+		}
+		return order;
+	}
+
+	private JSONObject helper(String lid) throws Exception {
+		JSONArray helpers = backend.seed.getJSONArray("helpers");
+		for (int i = 0; i < helpers.length(); i++) {
+			if (helpers.getJSONObject(i).getString("lid").equals(lid)) {
+				return helpers.getJSONObject(i);
+			}
+		}
+		throw new Backend.Refused("10012");
+	}
+
+	/** The helper's price of the ordered goods times their amounts. */
+	private double total(JSONObject order, JSONObject helper) throws Exception {
+		double total = 0;
+		Matcher m = GOODS.matcher(order.optString("fresh"));
+		while (m.find()) {
+			total += helper.getJSONObject("prices").optDouble(m.group(1), 0) * Double.parseDouble(m.group(2));
+		}
+		return total;
+	}
+
+	private String unit(String name) throws Exception {
+		JSONObject goods = backend.seed.getJSONObject("goods");
+		for (Iterator<String> k = goods.keys(); k.hasNext();) {
+			JSONObject kind = goods.getJSONObject(k.next());
+			if (kind.has(name)) {
+				return kind.getString(name);
+			}
+		}
+		return "斤";
 	}
 }

@@ -29,6 +29,7 @@ import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.ImageLoader;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.StringTools;
 import com.dranoza.tools.isNetline;
 import com.lidroid.xutils.ViewUtils;
@@ -186,7 +187,7 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 			}
 
 			map.put("pic",
-					"http://api.market.example/uploads/" + FromSerdata.Picimg.get(i));
+					URlinterfacelist.ALLIMG + FromSerdata.Picimg.get(i));
 			map.put("lid", FromSerdata.Daigou_Lid.get(i));
 			getData.add(map);
 		}
@@ -397,7 +398,7 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 			// Stores the downloaded picture in odb before case 2 opens the payment screen. Without
 			// a network, case 500 only shows a toast.
 			if (isNetline.isNetworkConnected(context)) {
-				odb.setFbitmap(BitmapUtil.getBitmap("http://api.market.example/uploads/"
+				odb.setFbitmap(BitmapUtil.getBitmap(URlinterfacelist.ALLIMG
 						+ FromSerdata.Picimg.get(positions), context));
 				handler.sendEmptyMessage(2);
 			} else {

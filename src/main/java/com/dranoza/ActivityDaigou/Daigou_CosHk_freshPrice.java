@@ -105,7 +105,7 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 		public void run() {
 			if (isNetworkConnected(context)) {
 				while (isRun) {
-					postRequest.GeneralPost("http://api.shopapp.example/Freshhelper/canswerdetail",params1());
+					postRequest.GeneralPost(URlinterfacelist.DaigouFreshup,params1());
 					if (odb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
 						isRun=false;
 						stateSwitch.setPostSuccess(false);

@@ -32,6 +32,7 @@ import com.dranoza.CustomView.WheelView;
 import com.dranoza.Data.TimerpickAdapter;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.GeoCoderlo;
 import com.dranoza.tools.RegexUtils;
 import com.dranoza.tools.StringTools;
@@ -499,7 +500,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}		
-					releasePost.GeneralPost("https://api.sample-shop.example/Freshhelper/cdistribute", params1());
+					releasePost.GeneralPost(URlinterfacelist.Daigourelease, params1());
 					// The three branches cover every outcome and each clears isRun, so one start
 					// of this runnable posts at most once. The result is read from fcb and
 					// stateSwitch after GeneralPost returns.

@@ -24,6 +24,7 @@ import com.dranoza.CustomView.IronforgeDialog;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.neusoft.huduoduoapp.R;
 
 import java.util.ArrayList;
@@ -157,13 +158,13 @@ public class WaitSerachAround extends BaseActivity  {
     public void initView() {
        switch (code) {
 	   case 1:
-		      Stopurl ="http://api.service.example/Freshhelper/ccancel";
+		      Stopurl =URlinterfacelist.Daigoustop;
 		      intent =new Intent(this, DaigouFukeGrabList.class);
 		      intent.putExtra("index", "1");
 		break;
 	   case 2:
 		      position =Integer.parseInt(getIntent().getStringExtra("position"));
-		      Stopurl ="http://api.service.example/Homelydish/ccancel";
+		      Stopurl =URlinterfacelist.CookingStop;
 		      intent =new Intent(this, Cooking_payment.class);
 		      intent.putExtra("index", "2");
 		      intent.putExtra("position", position+"");	

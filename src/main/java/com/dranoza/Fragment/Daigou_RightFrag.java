@@ -239,6 +239,7 @@ public class Daigou_RightFrag extends Fragment {
 
 	public void dealJson3(int position) throws JSONException {
 		fsd.Daigou_freshlename3.clear();
+		fsd.Daigou_freshUp.clear();
 		
 		// Item3
 		Item2Object = new JSONObject(Item2Array.get(position).toString());
@@ -264,7 +265,7 @@ public class Daigou_RightFrag extends Fragment {
 	class startSelectFreshinf implements Runnable{
 		@Override
 		public void run() {
-			postRequest.GeneralPost("http://api.freshshop.example/Freshhelper/freshtrade", params1());
+			postRequest.GeneralPost(URlinterfacelist.Daigoutrade, params1());
 		}
 	}
 }

@@ -1,0 +1,9 @@
+/* Replacement for xUtils 2's HttpRequest: only its HttpMethod names. */
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}
