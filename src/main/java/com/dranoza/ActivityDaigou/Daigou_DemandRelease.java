@@ -259,16 +259,16 @@ public class Daigou_DemandRelease extends BaseActivity {
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
 			TimeArr=TimerpickAdapter.timehours18;
 		}else if(ttme.getCurrentHours().equals("22")){
-			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
+			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
-			TimeArr=TimerpickAdapter.countriesTo;
+			TimeArr=TimerpickAdapter.timehours1;
 		}else if(ttme.getCurrentHours().equals("23")){
 			// At 23 o'clock the date wheel switches to countriesTo and the hours wheel to
 			// timehours1, and toDay becomes 1. That shifts how the confirm step turns a date index
 			// into a day offset.
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
-			TimeArr=TimerpickAdapter.countriesTo;
+			TimeArr=TimerpickAdapter.timehours1;
 			toDay=1;
 		}
 	}
