@@ -95,6 +95,7 @@ public class Backend {
 		}
 		new FreshApi(this);
 		new OrdersApi(this);
+		new HoursApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

@@ -32,6 +32,7 @@ import com.dranoza.CustomView.WheelView;
 import com.dranoza.Data.TimerpickAdapter;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.GeoCoderlo;
 import com.dranoza.tools.RegexUtils;
 import com.dranoza.tools.StringTools;
@@ -258,16 +259,16 @@ public class Daigou_DemandRelease extends BaseActivity {
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
 			TimeArr=TimerpickAdapter.timehours18;
 		}else if(ttme.getCurrentHours().equals("22")){
-			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
+			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
-			TimeArr=TimerpickAdapter.countriesTo;
+			TimeArr=TimerpickAdapter.timehours1;
 		}else if(ttme.getCurrentHours().equals("23")){
 			// At 23 o'clock the date wheel switches to countriesTo and the hours wheel to
 			// timehours1, and toDay becomes 1. That shifts how the confirm step turns a date index
 			// into a day offset.
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
-			TimeArr=TimerpickAdapter.countriesTo;
+			TimeArr=TimerpickAdapter.timehours1;
 			toDay=1;
 		}
 	}
@@ -499,7 +500,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}		
-					releasePost.GeneralPost("https://api.sample-shop.example/Freshhelper/cdistribute", params1());
+					releasePost.GeneralPost(URlinterfacelist.Daigourelease, params1());
 					// The three branches cover every outcome and each clears isRun, so one start
 					// of this runnable posts at most once. The result is read from fcb and
 					// stateSwitch after GeneralPost returns.

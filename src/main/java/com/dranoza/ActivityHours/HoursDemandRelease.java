@@ -38,6 +38,7 @@ import com.dranoza.tools.GeoCoderlo;
 import com.dranoza.tools.RegexUtils;
 import com.dranoza.tools.StringTools;
 import com.dranoza.tools.TimerTools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -586,17 +587,17 @@ private boolean isPofu=true;
 			TimeArr = TimerpickAdapter.timehours18;
 		}else if (ttme.getCurrentHours().equals("22")) {
 			hours.setAdapter(new ArrayWheelAdapter<String>(
-					TimerpickAdapter.countriesTo));
+					TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.countries));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 		}else if (ttme.getCurrentHours().equals("23")) {
 			
 			date.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.timehours1));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 			toDay = 1;
 		}  
 	}
@@ -717,7 +718,7 @@ private boolean isPofu=true;
 					}
 					releasePost
 							.GeneralPost(
-									"http://api.housework.example/CHousework/cdistribute",
+									URlinterfacelist.Hoursrelease,
 									params1());
 					
 					
