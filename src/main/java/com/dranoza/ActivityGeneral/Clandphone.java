@@ -19,6 +19,7 @@ import com.dranoza.CustomView.CustomProgress;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.ImageLocaSave;
 import com.dranoza.yonghu.Home.homePage;
 import com.lidroid.xutils.ViewUtils;
@@ -62,14 +63,14 @@ public class Clandphone extends BaseActivity {
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					releasePost.GeneralPost("http://api.service.example/Usercustomer/register",params1());
+					releasePost.GeneralPost(URlinterfacelist.REGIST,params1());
 					/** 登录成功 */
 					if (odb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
 						dealJsonUser();
 						isGo = false;
 						stateSwitch.setPostSuccess(false);
 						if (!odb.getUserPic().equals("null")) {
-							odb.setBitmap(BitmapUtil.getBitmap("http://203.0.113.10/uploads/" + odb.getUserPic(),context));
+							odb.setBitmap(BitmapUtil.getBitmap(URlinterfacelist.ALLIMG + odb.getUserPic(),context));
 							if (odb.getBitmap() != null) {
 								ImageLocaSave.saveBitmapToSharedPreferences(context,odb.getBitmap()); 
 							}
@@ -125,7 +126,7 @@ public class Clandphone extends BaseActivity {
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					releasePost.RequestVcode("http://api.service.example/Usercustomer/getcode",params2());
+					releasePost.RequestVcode(URlinterfacelist.GETMOBILE,params2());
 					if (odb.getState().equals("0") &&stateSwitch.isPostSuccess()) {
 						CustomProgress.dissmiss();
 						isRun = false;

@@ -17,6 +17,7 @@ import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -122,7 +123,7 @@ public class Username extends BaseActivity{
 					e1.printStackTrace();
 				}
 				postRequest = new Httptools(context);
-				postRequest.GeneralPost("http://api.shop.example/Usercustomer/modify",params());
+				postRequest.GeneralPost(URlinterfacelist.ChangeUserinf,params());
 					
 					// The shared success flag is reset after it is read, so a later post starts
 					// from false.

@@ -41,6 +41,7 @@ import com.dranoza.CustomView.SelectPicPopupWindow;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.crop.CropImageActivity;
 import com.dranoza.crop.UploadPic;
 import com.dranoza.tools.ImageLocaSave;
@@ -435,7 +436,7 @@ public class Fragment4 extends Fragment {
 	 */
 	class UpPhotoTask extends AsyncTask<Integer, Integer, String> {
 
-		static final String url_PersonalMsg = "http://api.service.example/upload/userpicupload?cid="; // 用户上传头像URl路径
+		static final String url_PersonalMsg = URlinterfacelist.PostPic + "?cid="; // 用户上传头像URl路径
 
 		@Override
 		protected void onPostExecute(String result) {
@@ -472,7 +473,7 @@ public class Fragment4 extends Fragment {
 					while (isRun) {
 
 						releasePost.GeneralPost(
-								"http://api.service.example/Usercustomer/detail",
+								URlinterfacelist.Userinf,
 								params2());
 						dealJsonUser();
 						if (userBean.getState().equals("1")
@@ -480,7 +481,7 @@ public class Fragment4 extends Fragment {
 							isRun = false;
 							stateSwitch.setPostSuccess(false);
 							userBean.setBitmap(BitmapUtil.getBitmap(
-									"http://api.service.example/uploads/"+userBean.getUserPic(),
+									URlinterfacelist.ALLIMG+userBean.getUserPic(),
 									getActivity()));
 							handler.sendEmptyMessage(1);
 						} else if (userBean.getState().equals("0")
@@ -587,7 +588,7 @@ public class Fragment4 extends Fragment {
 			if (isNetline.isNetworkConnected(getActivity())) {
 				while (isPlay) {
 					releasePost.GeneralPost(
-							"http://api.service.example/Usercustomer/logout",
+							URlinterfacelist.Logout,
 							params1());
 					dealLogoutTrue();
 					if (userBean.getState().equals("1")
