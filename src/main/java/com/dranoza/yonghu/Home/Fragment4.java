@@ -238,7 +238,7 @@ public class Fragment4 extends Fragment {
 				menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
 				// 显示窗口
 				menuWindow.showAtLocation(
-						getActivity().findViewById(R.id.layout_set),
+						(View) getActivity().findViewById(R.id.layout_set),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			}
 		});
