@@ -166,6 +166,7 @@ public class UserCentreTest {
 	/** Takes (btn_take_photo) or picks (btn_pick_photo) a photo of one colour, crops it and waits until the upload shows. */
 	private void choosePhoto(int button, int colour) throws Exception {
 		Robolectric.setupContentProvider(Media.class, "media");
+		String before = backend.users.get(MOBILE).getString("pic");
 		host.findViewById(R.id.frag4_headimg).performClick();
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(button).performClick();
@@ -180,7 +181,6 @@ public class UserCentreTest {
 		shadowHost.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		Intent crop = shadowHost.peekNextStartedActivity();
 		returnFrom(Screens.next(host), crop);
-		String before = backend.users.get(MOBILE).getString("pic");
 		Screens.waitFor(() -> !backend.users.get(MOBILE).getString("pic").equals(before)
 				&& head() != null && head().getPixel(10, 10) == colour);
 	}
