@@ -96,6 +96,7 @@ public class Backend {
 		new FreshApi(this);
 		new OrdersApi(this);
 		new HoursApi(this);
+		new AccountApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
