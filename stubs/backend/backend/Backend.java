@@ -94,6 +94,7 @@ public class Backend {
 			throw new IOException(e);
 		}
 		new FreshApi(this);
+		new CookingApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

@@ -259,7 +259,7 @@ public class Cooking_Coshk extends BaseActivity {
 					stools.getIndexBefor(FromSerdata.Distance.get(i).toString(),
 							"."));
 			map.put("ordernum", "test");
-			map.put("pic", "http://api.app.example/uploads/"
+			map.put("pic", URlinterfacelist.ALLIMG
 					+ FromSerdata.UserPic.get(i));
 			list.add(map);
 		}
@@ -303,7 +303,7 @@ public class Cooking_Coshk extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					postRequest.GeneralPost("http://api.app.example/Homelydish/csearch", params1());
+					postRequest.GeneralPost(URlinterfacelist.CookingSerach, params1());
 					// The order of the tests matters. State "1" with a successful post parses the
 					// list. A "0" state, or a success with any other state, counts as a server
 					// refusal. A failed post counts as a timeout.
@@ -453,7 +453,7 @@ public class Cooking_Coshk extends BaseActivity {
 		public void run() {
 
 			fcb.setBitmap(BitmapUtil.getBitmap(
-					"http://api.app.example/uploads/" + FromSerdata.Picimg.get(positions),
+					URlinterfacelist.ALLIMG + FromSerdata.Picimg.get(positions),
 					context));
 			handler.sendEmptyMessage(2);
 		}

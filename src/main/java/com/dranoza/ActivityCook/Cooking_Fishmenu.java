@@ -22,6 +22,7 @@ import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
+import com.dranoza.Utillist.URlinterfacelist;
 import com.dranoza.tools.Utils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -119,7 +120,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					String url = "http://api.shop.example/Userlogistics/dishes";
+					String url = URlinterfacelist.CookingDishes;
 					postRequest.GeneralPost(url, params1());
 
 					if (odb.getState().equals("1") && stateSwitch.isPostSuccess()) {
@@ -183,7 +184,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 			FromSerdata.Lname.add(ResuJson2.optString("dishname"));
 			FromSerdata.Price.add(ResuJson2.optString("price"));
 			// The "pic" value is appended to the upload path to form the image URL.
-			FromSerdata.Picimg.add("http://api.shop.example/uploads/"
+			FromSerdata.Picimg.add(URlinterfacelist.ALLIMG
 					+ ResuJson2.optString("pic"));
 
 		}
@@ -243,7 +244,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 				for (int i = 0; i < getData().size(); i++) {
 					if (i == position) {
 						Intent intent = new Intent(Cooking_Fishmenu.this,
-								Cooking_FoodCart.class);
+								Cooking_Fishcart.class);
 						startActivity(intent);
 					}
 

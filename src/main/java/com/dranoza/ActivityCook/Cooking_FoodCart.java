@@ -101,7 +101,7 @@ public class Cooking_FoodCart extends BaseActivity {
 		// "12.5" and "8" give 20.5. A non-numeric price throws NumberFormatException.
 		for (int i = 0; i < FromSerdata.CookingFishName.size(); i++) {
 			TotalPrice = TotalPrice
-					+ Double.valueOf(FromSerdata.CookingFishPrice.get(i));
+					+ Double.valueOf((String) FromSerdata.CookingFishPrice.get(i));
 			// Quantities are appended, so index i in CookingFishNum pairs with index i in
 			// CookingFishName and CookingFishPrice.
 			FromSerdata.CookingFishNum.add(1);
@@ -196,7 +196,7 @@ public class Cooking_FoodCart extends BaseActivity {
 				public void onClick(View v) {
 					// The total is kept incrementally: each added unit adds one unit price rather
 					// than recomputing the sum.
-					int temp = FromSerdata.CookingFishNum.get(position);
+					int temp = (Integer) FromSerdata.CookingFishNum.get(position);
 					/** 加 */
 					if (temp >= 0) {
 						temp = temp + 1;
@@ -204,7 +204,7 @@ public class Cooking_FoodCart extends BaseActivity {
 						baseAdapter.notifyDataSetChanged();
 						shopcart_lv.setAdapter(baseAdapter);
 						TotalPrice = TotalPrice
-								+ Double.valueOf(FromSerdata.CookingFishPrice
+								+ Double.valueOf((String) FromSerdata.CookingFishPrice
 										.get(position));
 						handler.sendEmptyMessage(1);
 					}
@@ -214,7 +214,7 @@ public class Cooking_FoodCart extends BaseActivity {
 			Holder.shopcart_sub.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int temp = FromSerdata.CookingFishNum.get(position);
+					int temp = (Integer) FromSerdata.CookingFishNum.get(position);
 					// Only decrements above zero, so a quantity never goes negative and the total
 					// drops only when a unit was removed.
 					if (temp > 0) {
@@ -223,7 +223,7 @@ public class Cooking_FoodCart extends BaseActivity {
 						baseAdapter.notifyDataSetChanged();
 						shopcart_lv.setAdapter(baseAdapter);
 						TotalPrice = TotalPrice
-								- Double.valueOf(FromSerdata.CookingFishPrice
+								- Double.valueOf((String) FromSerdata.CookingFishPrice
 										.get(position));
 						handler.sendEmptyMessage(1);
 					}

@@ -165,7 +165,7 @@ public class Cooking_Foodmenu extends BaseActivity {
 			ResuJson2 = Resuarr1.getJSONObject(i);
 			FromSerdata.Lname.add(ResuJson2.optString("dishname"));
 			FromSerdata.Price.add(ResuJson2.optString("price"));
-			FromSerdata.Picimg.add("http://api.shop.example/uploads/"
+			FromSerdata.Picimg.add(URlinterfacelist.ALLIMG
 					+ ResuJson2.optString("pic"));
 		}
 	}
@@ -242,9 +242,9 @@ public class Cooking_Foodmenu extends BaseActivity {
 				if (FromSerdata.Positions.size() != 0) {
 					for (int i = 0; i < FromSerdata.Positions.size(); i++) {
 						FromSerdata.CookingFishName.add(FromSerdata.Lname
-								.get(FromSerdata.Positions.get(i)));
+								.get(((Integer) FromSerdata.Positions.get(i)).intValue()));
 						FromSerdata.CookingFishPrice.add(FromSerdata.Price
-								.get(FromSerdata.Positions.get(i)));
+								.get(((Integer) FromSerdata.Positions.get(i)).intValue()));
 					}
 					Intent intent = new Intent(Cooking_Foodmenu.this,
 							Cooking_FoodCart.class);
@@ -272,7 +272,7 @@ public class Cooking_Foodmenu extends BaseActivity {
 					}
 
 					postRequest.GeneralPost(
-							"http://api.shop.example/Userlogistics/dishes",
+							URlinterfacelist.CookingDishes,
 							params1());
 					if (odb.getState().equals("1")
 							&& stateSwitch.isPostSuccess() == true) {
