@@ -361,15 +361,15 @@ public class Cooking_DemandCheck extends BaseActivity {
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
 			TimeArr = TimerpickAdapter.timehours18;
 		} else if (ttme.getCurrentHours().equals("22")) {
-			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
+			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 		} else if (ttme.getCurrentHours().equals("23")) {
 			// At 23 the date wheel gets countriesTo, and toDay marks that its first item is
 			// already the next day.
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
-			TimeArr = TimerpickAdapter.countriesTo;
+			TimeArr = TimerpickAdapter.timehours1;
 			toDay = 1;// 判断date中是第一天还是第二天
 		}
 	}
