@@ -46,13 +46,8 @@ public class WheelView extends View {
 		if (currentItem >= getCount()) {
 			currentItem = Math.max(0, getCount() - 1);
 		}
-		scrollingOffset = 0;
 		requestLayout();
 		invalidate();
-	}
-
-	public WheelAdapter getAdapter() {
-		return adapter;
 	}
 
 	private int getCount() {
