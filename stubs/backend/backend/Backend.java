@@ -97,6 +97,7 @@ public class Backend {
 		new OrdersApi(this);
 		new HoursApi(this);
 		new AccountApi(this);
+		new CookingApi(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
