@@ -1,0 +1,44 @@
+package com.dranoza.ActivityGeneral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dranoza.Data.FromSerdata;
+import com.dranoza.Screens;
+import com.dranoza.yonghu.Home.homePage;
+import com.neusoft.huduoduoapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.backend();
+		FromSerdata.HotFresh.clear();
+	}
+
+	/** The splash posts freshlist, fills the goods lists and opens the home screen, whose tabs switch. */
+	@Test
+	public void splashLoadsGoodsAndOpensHome() throws Exception {
+		final FirstComing splash = Screens.start(FirstComing.class, new Intent());
+		Screens.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+		assertTrue(FromSerdata.HotFresh.contains("白菜"));
+		assertTrue(FromSerdata.Hotseaf.contains("草鱼"));
+		Activity home = Screens.next(splash);
+		assertEquals(homePage.class, home.getClass());
+		assertTrue(home.findViewById(R.id.yh_home_btn1).isShown());
+		home.findViewById(R.id.rb_mine).performClick();
+		Screens.waitFor(() -> home.findViewById(R.id.frag4_land) != null);
+		assertFalse(home.findViewById(R.id.yh_home_btn1).isShown());
+	}
+}
