@@ -56,6 +56,8 @@ public class StartApp {
 	private static List<String> texts(View view, List<String> out) {
 		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
 			out.add(((TextView) view).getText().toString());
+		} else if (view.isShown() && view.getContentDescription() != null) {
+			out.add(view.getContentDescription().toString());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

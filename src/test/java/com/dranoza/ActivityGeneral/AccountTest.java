@@ -31,12 +31,11 @@ public class AccountTest {
 	private Activity clandphone;
 
 	@Before
-	@SuppressWarnings("unchecked")
 	public void setUp() throws Exception {
 		backend = Screens.backend();
 		new FreshaCookBean().setChannaId("push-client-1");
 		new FreshaCookBean().setInputMobile(null);
-		clandphone = Screens.start((Class<Activity>) Class.forName("com.dranoza.ActivityGeneral.Clandphone"), null);
+		clandphone = Screens.start(Clandphone.class, null);
 	}
 
 	/** Asks for a code for the mobile on the screen and returns the code its toast shows. */

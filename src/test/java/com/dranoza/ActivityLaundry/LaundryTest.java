@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dranoza.Screens;
 import com.neusoft.huduoduoapp.R;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,7 @@ public class LaundryTest {
 	/** Each tab selects its page, turns red and sets its description. */
 	@Test
 	public void tabsSelectPages() throws Exception {
-		// LaundryDemandCheck compiles only with homePage, which needs the other tabs' screens: named
-		// here so that this test compiles (and is skipped) while homePage is left out of the build.
-		String screenClass = "com.dranoza.ActivityLaundry.LaundryDemandCheck";
-		Assume.assumeNotNull(getClass().getClassLoader().getResource(screenClass.replace('.', '/') + ".class"));
-		Activity screen = Screens.start(Class.forName(screenClass).asSubclass(Activity.class), null);
+		Activity screen = Screens.start(LaundryDemandCheck.class, null);
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.laundryPager);
 		int[] tabs = {R.id.laundrykandprice1, R.id.laundrykandprice2, R.id.laundrykandprice3, R.id.laundrykandprice4};
 		for (int i = 3; i >= 0; i--) {

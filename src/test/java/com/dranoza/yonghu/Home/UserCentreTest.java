@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.dranoza.ActivityGeneral.Clandphone;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Screens;
 import com.dranoza.tools.ImageLocaSave;
@@ -64,8 +64,7 @@ public class UserCentreTest {
 	}
 
 	private void showCentre() throws Exception {
-		Fragment fragment = (Fragment) Class.forName("com.dranoza.yonghu.Home.Fragment4").newInstance();
-		host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, new Fragment4()).commitNow();
 	}
 
 	private String text(int id) {
@@ -206,13 +205,11 @@ public class UserCentreTest {
 	@Test
 	public void logsOut() throws Exception {
 		Screens.login(backend, MOBILE);
-		Class<?> home = Class.forName("com.dranoza.yonghu.Home.homePage");
-		Activity homePage = Robolectric.buildActivity(home.asSubclass(Activity.class)).get();
-		home.getField("instance").set(null, homePage);
+		homePage.instance = Robolectric.buildActivity(homePage.class).get();
 		showCentre();
 		host.findViewById(R.id.user_backland).performClick();
-		Screens.waitFor(homePage::isFinishing);
-		assertEquals("com.dranoza.ActivityGeneral.Clandphone", shadowHost.getNextStartedActivity().getComponent().getClassName());
+		Screens.waitFor(homePage.instance::isFinishing);
+		assertEquals(Clandphone.class.getName(), shadowHost.getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE).getString("cid", ""));
 	}
 }
