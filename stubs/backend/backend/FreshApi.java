@@ -1,8 +1,9 @@
 /*
  * Backend replacement: the fresh-food purchase helper's endpoints (Freshhelper/...), the helper
  * appraisals (Userlogistics/appraised) and the push queue the Getui stand-in reads (push/pull).
- * A published order is answered at once by each seed helper within 3000 m of its location: the
- * answer is queued as a push payload for the customer's client id (the user's mid).
+ * A published order is answered, a second later, by each seed helper within 3000 m of its
+ * location: the answer is queued as a push payload for the customer's client id (the user's mid),
+ * and dropped if the order is cancelled before it is handed over.
  */
 package backend;
 
@@ -16,6 +17,8 @@ import java.util.regex.Pattern;
 
 class FreshApi {
 
+	/** Time a helper takes to answer. */
+	private static final long ANSWER_MS = 1000;
 	private static final Pattern GOODS = Pattern.compile("([^,]+?)(\\d+(?:\\.\\d+)?)斤,?");
 	private final Backend backend;
 
@@ -53,8 +56,9 @@ class FreshApi {
 						.put("name", helper.getString("name")).put("distance", String.format(Locale.US, "%.1f", distance))
 						.put("pic", helper.getString("pic"));
 				JSONArray pushes = user.optJSONArray("pushes");
-				user.put("pushes", (pushes == null ? new JSONArray() : pushes)
-						.put(new JSONObject().put("customer_content", content.toString()).toString()));
+				user.put("pushes", (pushes == null ? new JSONArray() : pushes).put(new JSONObject()
+						.put("oid", order.getString("oid")).put("at", System.currentTimeMillis() + ANSWER_MS)
+						.put("payload", new JSONObject().put("customer_content", content.toString()).toString())));
 			}
 		}
 		return new JSONObject().put("oid", order.getString("oid"));
@@ -125,15 +129,26 @@ class FreshApi {
 		return out;
 	}
 
-	/** The payloads queued for a push client id, handed over once. */
+	/** The payloads queued for a push client id that are due, handed over once; a cancelled order's are dropped. */
 	private Object pull(Backend.Request request) throws Exception {
 		JSONArray out = new JSONArray();
 		for (JSONObject user : backend.users.values()) {
-			if (!request.get("clientid").isEmpty() && request.get("clientid").equals(user.optString("mid"))
-					&& user.has("pushes")) {
-				out = user.getJSONArray("pushes");
-				user.remove("pushes");
+			JSONArray pushes = user.optJSONArray("pushes"), left = new JSONArray();
+			if (request.get("clientid").isEmpty() || !request.get("clientid").equals(user.optString("mid")) || pushes == null) {
+				continue;
 			}
+			for (int i = 0; i < pushes.length(); i++) {
+				JSONObject push = pushes.getJSONObject(i);
+				if (backend.orders.get(push.getString("oid")).getString("status").equals("C")) {
+					continue;
+				}
+				if (push.getLong("at") <= System.currentTimeMillis()) {
+					out.put(push.getString("payload"));
+				} else {
+					left.put(push);
+				}
+			}
+			user.put("pushes", left);
 		}
 		return out;
 	}

@@ -89,6 +89,7 @@ public class WaitSerachAround extends BaseActivity  {
      	super.onStop();
      	isplay=false;   	
      	isrun=false;
+     	isTrue=false;
     	finish();
     }
     /**

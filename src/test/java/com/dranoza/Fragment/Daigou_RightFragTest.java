@@ -1,0 +1,48 @@
+package com.dranoza.Fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.Screens;
+import com.neusoft.huduoduoapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Daigou_RightFragTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.backend();
+	}
+
+	private static String text(ListView lv, int row, int id) {
+		return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
+	}
+
+	/** Nothing attaches the fragment: a FragmentActivity hosts it here. */
+	@Test
+	public void tabAndLeftRowShowTheGoodsAndTheirPrices() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Daigou_RightFrag()).commit();
+		Screens.waitFor(() -> String.valueOf(FreshaCookBean.jsonResult).contains("\"Item\""));
+		host.findViewById(R.id.rightfrag_tv1).performClick();
+		ListView left = (ListView) host.findViewById(R.id.rightmenu_lv_left);
+		ListView right = (ListView) host.findViewById(R.id.rightmenu_lv_right);
+		assertEquals(6, left.getAdapter().getCount());
+		assertEquals("土豆", ((TextView) left.getAdapter().getView(1, null, left).findViewById(R.id.rightfrag_item_name)).getText());
+		assertEquals("1.5", text(right, 0, R.id.rightfrag_item_up));
+		left.performItemClick((View) null, 1, 1);
+		assertEquals("王阿姨", text(right, 0, R.id.rightfrag_item_name));
+		assertEquals("2.0", text(right, 0, R.id.rightfrag_item_up));
+	}
+}
