@@ -7,7 +7,7 @@ package com.dranoza.Data;
 public class stateSwitch {
 
 	 public static boolean PushOnoff;
-	 public static boolean PushSuccess;
+	 public static volatile boolean PushSuccess;
 	 public static boolean LoadOrderlist=false;//订单列表加载状态
 	 public static boolean picSuccess;
 	 

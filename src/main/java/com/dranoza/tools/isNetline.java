@@ -10,6 +10,6 @@ import com.dranoza.ActivityGeneral.BaseActivity;
 public class isNetline {
 
 	public static boolean isNetworkConnected(Context context) {
-		return new BaseActivity().isNetworkConnected(context);
+		return BaseActivity.isNetworkConnected(context);
 	}
 }
