@@ -208,9 +208,8 @@ public class DaigouTest {
 		Activity price = next(list.get()).get();
 		final ListView quote = (ListView) price.findViewById(R.id.daigou_coshk_freshprice_list);
 		Screens.waitFor(() -> quote.getAdapter() != null);
-		assertEquals("白菜 1.5 斤", text(quote.getAdapter().getView(0, null, quote), R.id.daigou_coshk_fhname) + " "
-				+ text(quote.getAdapter().getView(0, null, quote), R.id.daigou_coshk_fhprice) + " "
-				+ text(quote.getAdapter().getView(0, null, quote), R.id.daigou_coshk_fhcom));
+		View q = quote.getAdapter().getView(0, null, quote);
+		assertEquals("白菜 1.5 斤", text(q, R.id.daigou_coshk_fhname) + " " + text(q, R.id.daigou_coshk_fhprice) + " " + text(q, R.id.daigou_coshk_fhcom));
 
 		ListView lv = (ListView) list.get().findViewById(R.id.daigo_hukelist1);
 		lv.performItemClick(null, 0, 0);
