@@ -58,7 +58,7 @@ public class AssDaigou_Home extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//设置全程屏幕竖方向显示
 	}
 	//判断手机网络能否正常使用
-	public static boolean isNetworkConnected(Context context) {
+	public boolean isNetworkConnected(Context context) {
 	        // Returns false for a null context or when there is no active network. It returns true
 	        // only when the active network reports available.
 	        if (context != null) {
