@@ -22,6 +22,7 @@ import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Screens;
+import com.dranoza.yonghu.Home.homePage;
 import com.igexin.sdk.PushManager;
 import com.neusoft.huduoduoapp.R;
 
@@ -29,7 +30,6 @@ import backend.Backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,20 +76,6 @@ public class DaigouTest {
 		}
 	}
 
-	/**
-	 * The screens that join other areas' screens (home, goods list, publish, waiting), by name:
-	 * this class compiles before those areas are in the build, and these tests are skipped until then.
-	 */
-	@SuppressWarnings("unchecked")
-	private static Class<Activity> screen(String name) {
-		try {
-			return (Class<Activity>) Class.forName("com.dranoza." + name);
-		} catch (ClassNotFoundException e) {
-			Assume.assumeNoException(e);
-			return null;
-		}
-	}
-
 	/** The screen the given one started, through a controller so that the test can stop it. */
 	@SuppressWarnings("unchecked")
 	private static ActivityController<Activity> next(final Activity from) throws Exception {
@@ -115,7 +101,7 @@ public class DaigouTest {
 	private Activity release(String location) throws Exception {
 		fcb.setGeoLocation(location);
 		fcb.setGeoAddress("四川省成都市青羊区人民南路一段86号");
-		Activity release = Screens.start(screen("ActivityDaigou.Daigou_DemandRelease"), new Intent().putExtra("freshinf", "白菜1.10斤,"));
+		Activity release = Screens.start(Daigou_DemandRelease.class, new Intent().putExtra("freshinf", "白菜1.10斤,"));
 		release.findViewById(R.id.Daigou_btn_address).performClick();
 		Shadows.shadowOf(release).receiveResult(Shadows.shadowOf(release).getNextStartedActivity(), 0,
 				new Intent().putExtra("result_address", "天府广场"));
@@ -139,7 +125,7 @@ public class DaigouTest {
 
 	@Test
 	public void homeButtonGoodsListRowsAndSubmit() throws Exception {
-		Activity home = Screens.start(screen("yonghu.Home.homePage"), new Intent());
+		Activity home = Screens.start(homePage.class, new Intent());
 		home.findViewById(R.id.yh_home_btn1).performClick();
 		Activity check = Screens.next(home);
 		GridView grid = (GridView) check.findViewById(R.id.grid);
@@ -158,7 +144,7 @@ public class DaigouTest {
 
 	@Test
 	public void emptyGoodsRowIsNotSubmitted() throws Exception {
-		Activity check = Screens.start(screen("ActivityDaigou.Daigou_DemandCheck"), new Intent());
+		Activity check = Screens.start(Daigou_DemandCheck.class, new Intent());
 		check.findViewById(R.id.daigou_addedit).performClick();
 		check.findViewById(R.id.sxdg_tv_surebottom).performClick();
 		assertEquals("请填入您要购买的生鲜", ShadowToast.getTextOfLatestToast());
