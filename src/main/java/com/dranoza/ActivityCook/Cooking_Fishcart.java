@@ -51,7 +51,7 @@ public class Cooking_Fishcart extends BaseActivity {
 	int price=0;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestFeature();
 		odb=new FreshaCookBean();

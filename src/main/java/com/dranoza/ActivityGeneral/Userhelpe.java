@@ -18,7 +18,7 @@ public class Userhelpe extends BaseActivity{
 	ImageView userhelper_back;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestFeature();
 		setContentView(R.layout.user_helper);

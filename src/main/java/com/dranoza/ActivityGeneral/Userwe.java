@@ -20,7 +20,7 @@ public class Userwe extends BaseActivity{
 	TextView userwe_btn;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestFeature();
 		setContentView(R.layout.user_we);
