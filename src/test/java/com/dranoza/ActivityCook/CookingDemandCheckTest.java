@@ -2,7 +2,7 @@ package com.dranoza.ActivityCook;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.dranoza.ActivityGeneral.Clandphone;
 import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.CustomView.WheelView;
+import com.dranoza.Data.TimerpickAdapter;
 import com.dranoza.Screens;
 import com.neusoft.huduoduoapp.R;
 
@@ -21,6 +23,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class CookingDemandCheckTest {
@@ -67,6 +72,25 @@ public class CookingDemandCheckTest {
 		assertEquals("天府广场", next.getStringExtra("address"));
 		assertEquals(12, next.getStringExtra("time").length());
 		assertEquals("2", next.getStringExtra("whichone"));
+	}
+
+	/** The wheels' day, hour and minute make time_result: that day's yyyyMMdd, then the hour and minute shown. */
+	@Test
+	public void pickedDayHourAndMinuteMakeTheTime() throws Exception {
+		address();
+		form.findViewById(R.id.cooking_payment_time).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((WheelView) dialog.findViewById(R.id.Tdate)).setCurrentItem(1);
+		((WheelView) dialog.findViewById(R.id.Thour)).setCurrentItem(2);
+		((WheelView) dialog.findViewById(R.id.Tmins)).setCurrentItem(3);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		form.findViewById(R.id.cookkind1).performClick();
+		submit();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, day.get(Calendar.HOUR_OF_DAY) == 23 ? 2 : 1);
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + TimerpickAdapter.timehours1[2] + TimerpickAdapter.timemins[3],
+				Shadows.shadowOf(form).getNextStartedActivity().getStringExtra("time"));
 	}
 
 	@Test
