@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.dranoza.ActivityGeneral.FirstComing;
+import com.dranoza.yonghu.Home.homePage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		System.out.println("backend replacement at " + Backend.start().url());
-		Activity front = Robolectric.buildActivity(activity("com.dranoza.ActivityGeneral.FirstComing")).setup().get();
+		Activity front = Robolectric.buildActivity(FirstComing.class).setup().get();
 		String last = null;
 		for (int step = 0; step < 200; step++) {
 			String shown = front.getClass().getSimpleName() + " " + texts(front.getWindow().getDecorView(), new ArrayList<String>());
@@ -35,7 +38,7 @@ public class StartApp {
 				System.out.println("step " + step + ": " + shown);
 				last = shown;
 			}
-			if (front.getClass().getSimpleName().equals("homePage")) {
+			if (front instanceof homePage) {
 				return;
 			}
 			Thread.sleep(100);
