@@ -41,11 +41,8 @@ public class WheelView extends View {
 	}
 
 	public void setAdapter(WheelAdapter adapter) {
+		// 当前项保留；新的列表更短时显示并返回它的最后一项，再换回长列表时仍是原来那项
 		this.adapter = adapter;
-		// 新的列表可能更短，当前项不能越界
-		if (currentItem >= getCount()) {
-			currentItem = Math.max(0, getCount() - 1);
-		}
 		requestLayout();
 		invalidate();
 	}
@@ -56,10 +53,10 @@ public class WheelView extends View {
 
 	/** 越界的下标不改变当前项 */
 	public void setCurrentItem(int index) {
-		if (index < 0 || index >= getCount() || index == currentItem) {
+		if (index < 0 || index >= getCount() || index == getCurrentItem()) {
 			return;
 		}
-		int old = currentItem;
+		int old = getCurrentItem();
 		currentItem = index;
 		invalidate();
 		for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
@@ -68,7 +65,7 @@ public class WheelView extends View {
 	}
 
 	public int getCurrentItem() {
-		return currentItem;
+		return Math.max(0, Math.min(currentItem, getCount() - 1));
 	}
 
 	public void setLabel(String label) {
@@ -99,7 +96,7 @@ public class WheelView extends View {
 		canvas.drawRect(0, centerY - itemHeight / 2, getWidth(), centerY + itemHeight / 2, paint);
 		float baseline = centerY - (paint.ascent() + paint.descent()) / 2 + scrollingOffset;
 		for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
-			int index = currentItem + i;
+			int index = getCurrentItem() + i;
 			if (index < 0 || index >= getCount()) {
 				continue;
 			}
@@ -161,7 +158,7 @@ public class WheelView extends View {
 	private void doScroll(int delta) {
 		scrollingOffset += delta;
 		int steps = scrollingOffset / itemHeight;
-		int pos = Math.max(0, Math.min(getCount() - 1, currentItem - steps));
+		int pos = Math.max(0, Math.min(getCount() - 1, getCurrentItem() - steps));
 		scrollingOffset -= steps * itemHeight;
 		// 到了两端不能再拖
 		if (pos == 0 && scrollingOffset > 0 || pos == getCount() - 1 && scrollingOffset < 0) {

@@ -74,22 +74,22 @@ public class CookingDemandCheckTest {
 		assertEquals("2", next.getStringExtra("whichone"));
 	}
 
-	/** The wheels' day, hour and minute make time_result: that day's yyyyMMdd, then the hour and minute shown. */
+	/** The wheels' day (后天), hour (the full list's last, past today's shorter list) and minute make time_result. */
 	@Test
 	public void pickedDayHourAndMinuteMakeTheTime() throws Exception {
 		address();
 		form.findViewById(R.id.cooking_payment_time).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((WheelView) dialog.findViewById(R.id.Tdate)).setCurrentItem(1);
-		((WheelView) dialog.findViewById(R.id.Thour)).setCurrentItem(2);
+		Calendar day = Calendar.getInstance();
+		((WheelView) dialog.findViewById(R.id.Tdate)).setCurrentItem(day.get(Calendar.HOUR_OF_DAY) == 23 ? 1 : 2);
+		((WheelView) dialog.findViewById(R.id.Thour)).setCurrentItem(TimerpickAdapter.timehours1.length - 1);
 		((WheelView) dialog.findViewById(R.id.Tmins)).setCurrentItem(3);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		form.findViewById(R.id.cookkind1).performClick();
 		submit();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, day.get(Calendar.HOUR_OF_DAY) == 23 ? 2 : 1);
-		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + TimerpickAdapter.timehours1[2] + TimerpickAdapter.timemins[3],
+		day.add(Calendar.DATE, 2);
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + "23" + TimerpickAdapter.timemins[3],
 				Shadows.shadowOf(form).getNextStartedActivity().getStringExtra("time"));
 	}
 
