@@ -1,6 +1,7 @@
 package com.dranoza.ActivityCook;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import com.dranoza.ActivityGeneral.BaseActivity;
 import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.cookPostParams;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Utillist.URlinterfacelist;
+import com.dranoza.yonghu.Home.homePage;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -109,7 +112,12 @@ public class Cooking_payment extends BaseActivity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				setToast("支付成功");
-				// 关闭点餐流程的各个界面
+				// 清空购物车，关闭点餐流程的各个界面，回到首页
+				FromSerdata.Positions.clear();
+				FromSerdata.CookingFishName.clear();
+				FromSerdata.CookingFishPrice.clear();
+				FromSerdata.CookingFishNum.clear();
+				startActivity(new Intent(Cooking_payment.this, homePage.class));
 				closeActivity();
 			} else if (msg.what == 404) {
 				setToast("支付失败，请重试");

@@ -1,6 +1,7 @@
 package com.dranoza.ActivityDaigou;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Utillist.URlinterfacelist;
+import com.dranoza.yonghu.Home.homePage;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -87,6 +89,7 @@ public class Daigou_payment extends BaseActivity {
 			switch(msg.what){
 			case 1:
 				setToast("支付成功");
+				startActivity(new Intent(Daigou_payment.this, homePage.class));
 				closeActivity();
 				break;
 			case 0:

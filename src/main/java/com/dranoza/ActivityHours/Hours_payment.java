@@ -1,5 +1,6 @@
 package com.dranoza.ActivityHours;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +16,7 @@ import com.dranoza.Data.HoursSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Utillist.URlinterfacelist;
+import com.dranoza.yonghu.Home.homePage;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
@@ -94,7 +96,8 @@ public class Hours_payment extends BaseActivity {
 			switch (msg.what) {
 			case PAYOK:
 				setToast("付款成功");
-				// 关闭服客列表与本界面
+				// 关闭服客列表与本界面，回到首页
+				startActivity(new Intent(Hours_payment.this, homePage.class));
 				closeActivity();
 				break;
 			case PAYFALSE:

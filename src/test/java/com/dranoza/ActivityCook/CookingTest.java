@@ -13,6 +13,7 @@ import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Screens;
 import com.dranoza.tools.Utils;
+import com.dranoza.yonghu.Home.homePage;
 import com.neusoft.huduoduoapp.R;
 
 import backend.Backend;
@@ -147,5 +148,18 @@ public class CookingTest {
 		assertEquals("13800000001", order.getString("cid"));
 		assertEquals("李师傅", order.getString("name"));
 		assertEquals("水煮鱼x1;回锅肉x2;", order.getString("dish"));
+		assertEquals(homePage.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		// A second order in the same run holds only its own dishes and price.
+		backend.orders.clear();
+		Cooking_Fishmenu menu = menu(Cooking_Fishmenu.class, R.id.cooking_fishmenu_lv, 0, 1);
+		menu.findViewById(R.id.cooking_fishmenu_shopimg).performClick();
+		Activity cart = Screens.next(menu);
+		cart.findViewById(R.id.fishcart_settle).performClick();
+		final Activity pay2 = Screens.next(cart);
+		pay2.findViewById(R.id.cooking_pay_btn).performClick();
+		Screens.waitFor(() -> pay2.isFinishing());
+		order = backend.orders.values().iterator().next();
+		assertEquals("麻婆豆腐x1;回锅肉x1;", order.getString("dish"));
+		assertEquals("39", order.getString("price"));
 	}
 }
