@@ -73,18 +73,20 @@ class FreshApi {
 
 	/** A helper's quote for the order: "name,priceXunit;..." by the helper's prices. */
 	private Object canswerdetail(Backend.Request request) throws Exception {
-		JSONObject order = order(request);
-		JSONObject helper = helper(request.get("lid"));
+		return new JSONObject().put("quote", quote(order(request), helper(request.get("lid"))));
+	}
+
+	private String quote(JSONObject order, JSONObject helper) throws Exception {
 		StringBuilder quote = new StringBuilder();
 		Matcher m = GOODS.matcher(order.optString("fresh"));
 		while (m.find()) {
 			quote.append(quote.length() == 0 ? "" : ";").append(m.group(1)).append(',')
 					.append(helper.getJSONObject("prices").optDouble(m.group(1), 0)).append('X').append(unit(m.group(1)));
 		}
-		return new JSONObject().put("quote", quote.toString());
+		return quote.toString();
 	}
 
-	/** The customer pays a published order to the chosen helper: "7". */
+	/** The customer pays a published order to the chosen helper: "7", keeping that helper's total and quote. */
 	private Object cpay(Backend.Request request) throws Exception {
 		JSONObject order = order(request);
 		JSONObject helper = helper(request.get("lid"));
@@ -92,7 +94,8 @@ class FreshApi {
 			throw new Backend.Refused("10012");
 		}
 		order.put("status", "7").put("lid", helper.getString("lid")).put("name", helper.getString("name"))
-				.put("pic", helper.getString("pic"));
+				.put("pic", helper.getString("pic")).put("total", String.format(Locale.US, "%.2f", total(order, helper)))
+				.put("quote", quote(order, helper));
 		return new JSONObject().put("oid", order.getString("oid"));
 	}
 

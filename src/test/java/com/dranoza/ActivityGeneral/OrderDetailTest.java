@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.dranoza.ActivityDaigou.Daigou_payment;
 import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.Data.FromSerdata;
 import com.dranoza.Screens;
 import com.dranoza.orderitem.OrdersTest;
 import com.neusoft.huduoduoapp.R;
@@ -26,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -64,10 +69,21 @@ public class OrderDetailTest {
 
 	@Test
 	public void receiptThenAppraisal() throws Exception {
-		JSONObject order = OrdersTest.order(backend, "fresh", "7", "time", "202405201430", "fresh", "白菜:2", "fee", "6",
-				"quote", "20.5", "total", "20.5", "lid", "13900000001", "name", "王阿姨", "pic", "helper1.png");
+		JSONObject order = OrdersTest.order(backend, "fresh", "1", "time", "202405201430", "fresh", "白菜2斤,", "fee", "6");
+		// 王阿姨's answer, as the helpers' list holds it, paid on the payment screen.
+		new FreshaCookBean().setOid(order.getString("oid"));
+		for (List<?> list : Arrays.asList(FromSerdata.Lname, FromSerdata.Daigou_Total, FromSerdata.Daigou_Fee, FromSerdata.Daigou_Lid)) {
+			list.clear();
+		}
+		FromSerdata.Lname.add("王阿姨");
+		FromSerdata.Daigou_Total.add("3.00");
+		FromSerdata.Daigou_Fee.add("6");
+		FromSerdata.Daigou_Lid.add("13900000001");
+		Screens.start(Daigou_payment.class, new Intent().putExtra("position", "0")).findViewById(R.id.daigou_pay_btn).performClick();
+		Screens.waitFor(() -> order.getString("status").equals("7"));
 		Dingdandetails screen = open(order, 1);
-		assertEquals("26.50", text(screen, R.id.dingdan_totalprice));
+		assertEquals("9.00", text(screen, R.id.dingdan_totalprice));
+		assertEquals("白菜,1.5X斤", text(screen, R.id.dingdan_freshprice));
 		screen.findViewById(R.id.dingdan_surebtn).performClick();
 		Screens.waitFor(() -> "您已收货".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("8", order.getString("status"));
