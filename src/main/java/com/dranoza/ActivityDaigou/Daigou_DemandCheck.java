@@ -36,6 +36,7 @@ import com.dranoza.Assistsr.AssDaigou_Home;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.ScrollUtility;
 import com.dranoza.Data.FromSerdata;
+import com.dranoza.Fragment.Daigou_RightFrag;
 import com.dranoza.tools.StringTools;
 import com.dranoza.yonghu.Home.homePage;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -134,6 +135,12 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 		// Fields marked @ViewInject are null until this call, so it must come before initView.
 		ViewUtils.inject(this); // 注入view和事件
 		initView();
+		// 右侧滑出的生鲜价格菜单，右上角图标显示或隐藏它
+		mSlidingMenu = new SlidingMenu(this);
+		mSlidingMenu.setMode(SlidingMenu.RIGHT);
+		mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+		mSlidingMenu.setMenu(R.layout.daigou_rightmenu);
+		getSupportFragmentManager().beginTransaction().replace(R.id.daigou_rightmenu, new Daigou_RightFrag()).commit();
 	}
 
 	@Override
@@ -259,6 +266,9 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 					Daigou_top_kand1.setTextColor(getResources().getColor(
 							R.color.black));
 					break;
+				case R.id.sxdg_image2:
+					mSlidingMenu.toggle();
+					break;
 				case R.id.daigou_addedit:
 					// The check runs before the increment, so num goes 0 to 6 and the seventh add
 					// is refused: six items at most.
@@ -324,6 +334,7 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 
 		};
 		sxdg_top_btn.setOnClickListener(hotListener);
+		sxdg_image2.setOnClickListener(hotListener);
 		sxdg_tv_surebottom.setOnClickListener(hotListener);
 		daigou_addedit.setOnClickListener(hotListener);
 		Daigou_top_kand1.setOnClickListener(hotListener);

@@ -1,6 +1,5 @@
 package com.dranoza.Assistsr;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -15,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import java.io.File;
  * Base activity whose helpers subclasses call for network checks, dialogs, location, screen size
  * and the shared "finish" broadcast.
  */
-public class AssDaigou_Home extends Activity {
+public class AssDaigou_Home extends FragmentActivity {
 	
 	public Context context;//上下文
 	public int nowWidth;

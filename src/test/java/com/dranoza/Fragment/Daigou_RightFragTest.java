@@ -2,11 +2,12 @@ package com.dranoza.Fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dranoza.ActivityDaigou.Daigou_DemandCheck;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Screens;
 import com.neusoft.huduoduoapp.R;
@@ -14,7 +15,6 @@ import com.neusoft.huduoduoapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +29,15 @@ public class Daigou_RightFragTest {
 		return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
 	}
 
-	/** Nothing attaches the fragment: a FragmentActivity hosts it here. */
+	/** The goods screen's top-right icon shows and hides the menu; a tab and a left row list each helper's price. */
 	@Test
 	public void tabAndLeftRowShowTheGoodsAndTheirPrices() throws Exception {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Daigou_RightFrag()).commit();
+		FreshaCookBean.jsonResult = null;
+		Daigou_DemandCheck host = Screens.start(Daigou_DemandCheck.class, new Intent());
 		Screens.waitFor(() -> String.valueOf(FreshaCookBean.jsonResult).contains("\"Item\""));
+		View menu = host.findViewById(R.id.daigou_rightmenu);
+		host.findViewById(R.id.sxdg_image2).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
 		host.findViewById(R.id.rightfrag_tv1).performClick();
 		ListView left = (ListView) host.findViewById(R.id.rightmenu_lv_left);
 		ListView right = (ListView) host.findViewById(R.id.rightmenu_lv_right);
@@ -44,5 +47,7 @@ public class Daigou_RightFragTest {
 		left.performItemClick((View) null, 1, 1);
 		assertEquals("王阿姨", text(right, 0, R.id.rightfrag_item_name));
 		assertEquals("2.0", text(right, 0, R.id.rightfrag_item_up));
+		host.findViewById(R.id.sxdg_image2).performClick();
+		assertEquals(View.GONE, menu.getVisibility());
 	}
 }
