@@ -12,6 +12,6 @@ import com.neusoft.huduoduoapp.R;
 public class Pricepage4 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.pricepage, container, false);
+		return inflater.inflate(R.layout.pricepage4, container, false);
 	}
 }
