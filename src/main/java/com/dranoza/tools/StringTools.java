@@ -87,14 +87,15 @@ public class StringTools {
 		String citycoder = null;
 		String[] cityName = null;
 		String[] cityCode = null;
+		// \w with letters reads Chinese names on every JVM, as \w alone does on Android.
 		// With no match this becomes "null市", which matches neither city below.
-		urban = getFreshinf(pua, "省(\\w+)市") + "市";
+		urban = getFreshinf(pua, "省([\\w\\p{L}]+)市") + "市";
 		// A district is preferred over a county. If neither matches, areass keeps the value passed
 		// in, and a null there throws at equals once a city table is chosen.
-		if (getFreshinf(pua, "市(\\w+)区") != null) {
-			areass = getFreshinf(pua, "市(\\w+)区") + "区";
-		} else if (getFreshinf(pua, "市(\\w+)县") != null) {
-			areass = getFreshinf(pua, "市(\\w+)县") + "县";
+		if (getFreshinf(pua, "市([\\w\\p{L}]+)区") != null) {
+			areass = getFreshinf(pua, "市([\\w\\p{L}]+)区") + "区";
+		} else if (getFreshinf(pua, "市([\\w\\p{L}]+)县") != null) {
+			areass = getFreshinf(pua, "市([\\w\\p{L}]+)县") + "县";
 		}
 
 		odb.setShi(urban);
