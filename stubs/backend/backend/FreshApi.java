@@ -52,7 +52,7 @@ class FreshApi {
 			double distance = Backend.distance(request.get("location"), helper);
 			if (distance <= 3000 && user != null) {
 				JSONObject content = new JSONObject().put("fee", request.get("fee")).put("lid", helper.getString("lid"))
-						.put("total", String.format(Locale.US, "%.2f", total(order, helper)))
+						.put("total", total(order, helper))
 						.put("name", helper.getString("name")).put("distance", String.format(Locale.US, "%.1f", distance))
 						.put("pic", helper.getString("pic"));
 				JSONArray pushes = user.optJSONArray("pushes");
@@ -94,7 +94,7 @@ class FreshApi {
 			throw new Backend.Refused("10012");
 		}
 		order.put("status", "7").put("lid", helper.getString("lid")).put("name", helper.getString("name"))
-				.put("pic", helper.getString("pic")).put("total", String.format(Locale.US, "%.2f", total(order, helper)))
+				.put("pic", helper.getString("pic")).put("total", total(order, helper))
 				.put("quote", quote(order, helper));
 		return new JSONObject().put("oid", order.getString("oid"));
 	}
@@ -175,14 +175,14 @@ class FreshApi {
 		throw new Backend.Refused("10012");
 	}
 
-	/** The helper's price of the ordered goods times their amounts. */
-	private double total(JSONObject order, JSONObject helper) throws Exception {
+	/** The helper's price of the ordered goods times their amounts, with two decimals: the total pushed and kept on payment. */
+	private String total(JSONObject order, JSONObject helper) throws Exception {
 		double total = 0;
 		Matcher m = GOODS.matcher(order.optString("fresh"));
 		while (m.find()) {
 			total += helper.getJSONObject("prices").optDouble(m.group(1), 0) * Double.parseDouble(m.group(2));
 		}
-		return total;
+		return String.format(Locale.US, "%.2f", total);
 	}
 
 	private String unit(String name) throws Exception {
