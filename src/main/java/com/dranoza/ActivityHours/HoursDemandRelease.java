@@ -837,7 +837,7 @@ private boolean isPofu=true;
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request and result codes must match: 0 is the address, 1 is the time from General_Time,
 		// and 2 is the phone check from Clandphone.
-		if (requestCode == 0 && resultCode == 0) {
+		if (requestCode == 0 && resultCode == 0 && data != null) {
 			Bundle bundle = data.getExtras();
 			address_result = bundle.getString("result_address");
 			Wash_tv_address.setText(address_result);

@@ -3,6 +3,7 @@ package com.dranoza.ActivityHours;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -100,5 +101,13 @@ public class HoursReleaseTest {
 		assertEquals("152", ((TextView) release.findViewById(R.id.washinf)).getText().toString());
 		assertEquals("6", ((TextView) release.findViewById(R.id.wash_tv_hours)).getText().toString());
 		assertEquals("0", ((TextView) release.findViewById(R.id.wash_tv_mins)).getText().toString());
+	}
+
+	@Test
+	public void addressPickerLeftWithoutChoosing() {
+		HoursDemandRelease release = release("38", "1", "90");
+		release.findViewById(R.id.Wash_btn_address).performClick();
+		Shadows.shadowOf(release).receiveResult(Shadows.shadowOf(release).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals("", ((TextView) release.findViewById(R.id.Wash_tv_address)).getText().toString());
 	}
 }
