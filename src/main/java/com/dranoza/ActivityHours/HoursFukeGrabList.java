@@ -135,7 +135,8 @@ public class HoursFukeGrabList extends BaseActivity  {
 	}
 	
 	/**
-	 * Same parsing as Headdealjson, called from the polling thread after each successful search.
+	 * Same parsing as Headdealjson, called on the main thread by RUSHVIEW after each successful
+	 * search.
 	 */
 	public void Footdealjson(){
 		 HoursSerdata.HoursDistance.clear();
@@ -200,6 +201,7 @@ public class HoursFukeGrabList extends BaseActivity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isrun =false;
 		unregisterReceiver(broadcastReceiver);	
 	}
 	public void ItemClick(){
@@ -246,14 +248,15 @@ public class HoursFukeGrabList extends BaseActivity  {
 		});
 	}
     /**
-     * RUSHVIEW refreshes the list on the main thread. PAY opens payment for "positions". CHAOSHI
-     * reports missing network.
+     * RUSHVIEW reparses the search and refreshes the list on the main thread. PAY opens payment
+     * for "positions". CHAOSHI reports missing network.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case RUSHVIEW:
+            	Footdealjson();
             	myadapter.notifyDataSetChanged();
                 break;
             case PAY:
@@ -334,7 +337,8 @@ public class HoursFukeGrabList extends BaseActivity  {
 	}
 	/**
 	 * Sleeps first, so the first search goes out 5 seconds after start. State "1" reparses and
-	 * refreshes through the handler. State "0" closes the screen. Any other state keeps polling.
+	 * refreshes through the handler. State "0" stops polling and closes the screen. Any other
+	 * state keeps polling.
 	 */
 	class startListenerPush implements Runnable{	  	
 		public void run() { 
@@ -347,12 +351,16 @@ public class HoursFukeGrabList extends BaseActivity  {
 				releasePost.GeneralPost(URlinterfacelist.HoursSerachRoundFuke, params1());
 				if(fcb.getState().equals("1"))
 				{
-				   Footdealjson();
 				   handler.sendEmptyMessage(RUSHVIEW);
 				}
 				else if(fcb.getState().equals("0"))
 				{
-					setToast("访问错误");
+					isrun =false;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							setToast("访问错误");
+						}
+					});
 					IronforgeDialog.dissmiss();
 					finish();
 				}

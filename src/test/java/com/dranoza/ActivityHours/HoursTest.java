@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoursTest {
@@ -57,9 +61,26 @@ public class HoursTest {
 	}
 
 	private Activity grabList() throws Exception {
+		return listScreen().get();
+	}
+
+	/** The workers list that the waiting screen opens, with its controller. */
+	private ActivityController<HoursFukeGrabList> listScreen() throws Exception {
 		final HoursSerachAround wait = Screens.start(HoursSerachAround.class, new Intent());
 		Screens.waitFor(() -> Shadows.shadowOf(wait).peekNextStartedActivity() != null);
-		return Screens.next(wait);
+		return Robolectric.buildActivity(HoursFukeGrabList.class, Shadows.shadowOf(wait).getNextStartedActivity()).setup();
+	}
+
+	/** Whether a workers list's search loop still runs. */
+	private static boolean searching() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (frame.getClassName().equals(HoursFukeGrabList.class.getName() + "$startListenerPush")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private Activity payment(Activity list) throws Exception {
@@ -117,5 +138,40 @@ public class HoursTest {
 		Screens.waitFor(() -> order.getString("status").equals("7"));
 		assertEquals("13900000021", order.getString("sid"));
 		assertEquals("张姐", order.getString("name"));
+	}
+
+	@Test
+	public void leavingTheListStopsItsSearches() throws Exception {
+		order(NEAR);
+		ActivityController<HoursFukeGrabList> list = listScreen();
+		list.get().findViewById(R.id.housr_coshk_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(list.get().isFinishing());
+		list.pause().stop().destroy();
+		Screens.waitFor(() -> !searching());
+	}
+
+	@Test
+	public void refusedSearchClosesTheListOnce() throws Exception {
+		JSONObject order = order(NEAR);
+		ActivityController<HoursFukeGrabList> list = listScreen();
+		backend.orders.remove(order.getString("oid"));
+		Screens.waitFor(() -> list.get().isFinishing() && !searching());
+		assertEquals("访问错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A search that finds fewer workers changes the rows only when the main thread refreshes the list. */
+	@Test
+	public void searchRefreshesRowsOnTheMainThread() throws Exception {
+		JSONObject order = order(NEAR);
+		ActivityController<HoursFukeGrabList> list = listScreen();
+		ListView lv = list.get().findViewById(R.id.housr_hukelist1);
+		order.put("radius", "0");
+		Thread.sleep(7000);
+		assertEquals(2, lv.getAdapter().getCount());
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, lv.getAdapter().getCount());
+		list.pause().stop().destroy();
 	}
 }
