@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Bean.HoursBean;
 import com.dranoza.Screens;
+import com.dranoza.tools.TimerTools;
 import com.dranoza.yonghu.Home.homePage;
 import com.neusoft.huduoduoapp.R;
 
@@ -25,6 +26,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoursReleaseTest {
@@ -109,5 +114,26 @@ public class HoursReleaseTest {
 		release.findViewById(R.id.Wash_btn_address).performClick();
 		Shadows.shadowOf(release).receiveResult(Shadows.shadowOf(release).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		assertEquals("", ((TextView) release.findViewById(R.id.Wash_tv_address)).getText().toString());
+	}
+
+	/** In the 23 o'clock hour the day wheel starts at tomorrow and the hours wheel gives the hour. */
+	@Test
+	public void timePickedDuringTheLastHour() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+		int hour = Integer.parseInt(new TimerTools().getCurrentHours());
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (35 - hour) % 24 - 12)));
+		try {
+			HoursDemandRelease release = release("38", "1", "90");
+			release.findViewById(R.id.Wash_btn_time).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			Calendar day = Calendar.getInstance();
+			day.add(Calendar.DATE, 1);
+			assertEquals(new SimpleDateFormat("MM月dd").format(day.getTime()) + " 06点00分",
+					((TextView) release.findViewById(R.id.Wash_tv_time)).getText().toString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
