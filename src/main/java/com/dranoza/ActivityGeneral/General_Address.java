@@ -65,10 +65,10 @@ public class General_Address extends BaseActivity implements
 	@ViewInject(R.id.lv_record)
 	ListView lv_record;
 	/**
-	 * Set before the polling thread starts and cleared by that thread once an address appears,
-	 * which ends its loop.
+	 * Set before the polling thread starts and cleared by that thread once an address appears, or
+	 * by onDestroy, which ends its loop.
 	 */
-	private boolean isUp; // 是否正在等待反地理编码结果
+	private volatile boolean isUp; // 是否正在等待反地理编码结果
 
 	private String longitude;
 	private String latitude;
@@ -132,6 +132,14 @@ public class General_Address extends BaseActivity implements
 		// 嵌套适配器
 		myadapter = new myAdapter(this);
 		lv_record.setAdapter(myadapter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Ends the polling thread, and releases the POI search, which holds this screen as listener.
+		isUp = false;
+		mPoiSearch.destroy();
+		super.onDestroy();
 	}
 
 	public void alertShow() {
@@ -332,8 +340,8 @@ public class General_Address extends BaseActivity implements
 			// Duplicates are judged by the first field only, so a repeat with a different second
 			// field is not stored again.
 			if (!TestSxdg_allhk_ordernum.contains(address1)) {
-				//如果缓存里面没存过，并且记录小于等于十条
-				if(TestSxdg_allhk_ordernum.size() <= 10 ){
+				//如果缓存里面没存过，并且记录少于十条
+				if(TestSxdg_allhk_ordernum.size() < 10 ){
 					TestSxdg_allhk_ordernum.add(address1);
 					TestSxdg_allhk_distance.add(address2);
 					setSharedlist();
@@ -451,7 +459,11 @@ public class General_Address extends BaseActivity implements
 			}
 			strInfo += "找到结果";
 			Toast.makeText(this, strInfo, Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
+		// Any other answer ends the search as well, so the progress dialog is closed.
+		CustomProgress.dissmiss();
 	}
 
 	@Override
@@ -479,12 +491,14 @@ public class General_Address extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Switches on the result code, not the request code. Code 0 from the map screen carries
-		// "result_address".
+		// "result_address"; the system's cancel is code 0 too, but with no data, and is ignored.
 		switch (resultCode) {
 		case 0:
 			// 接收从MapActivity中传递过来的地址
-			address_result = data.getExtras().getString("result_address");
-			shdz_edt_address1.setText(address_result);
+			if (data != null) {
+				address_result = data.getExtras().getString("result_address");
+				shdz_edt_address1.setText(address_result);
+			}
 			break;
 		default:
 			break;
@@ -582,7 +596,8 @@ public class General_Address extends BaseActivity implements
 		@SuppressLint("NewApi")
 		@Override
 		public void run() {
-			// Spins until the geo address is non-null, then sends message 1 a single time.
+			// Spins until the geo address is non-null, then sends message 1 a single time; ends
+			// without it once the screen is destroyed.
 			while (isUp) {
 				if (odb.getGeoAddress() != null) {
 					// 停止轮询

@@ -169,9 +169,11 @@ public class MapActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// onGetPoiResult appends to addrInfos, so the old results are dropped first;
-				// otherwise the new ones would follow them in the list.
+				// otherwise the new ones would follow them in the list. The list is shown empty at
+				// once, so no old row stays when the search finds nothing.
 				if (addrInfos != null) {
 					addrInfos.clear();
+					mPullRefreshListView.setAdapter(new AddrAdapter(mActivity, addrInfos));
 				}
 				mPoiSearch.searchInCity((new PoiCitySearchOption()).city("成都")
 						.keyword(editSearchKey.getText().toString()).pageNum(0));
@@ -349,19 +351,22 @@ public class MapActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mMapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mMapView.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Both search objects are released before super.onDestroy(); they are created in onCreate,
-		// so they are non-null here.
+		// Both search objects and the map view are released before super.onDestroy(); they are
+		// created in onCreate, so they are non-null here.
 		mPoiSearch.destroy();
 		mSuggestionSearch.destroy();
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 

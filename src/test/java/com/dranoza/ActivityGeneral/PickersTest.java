@@ -104,6 +104,30 @@ public class PickersTest {
 	}
 
 	@Test
+	public void mapSearchFindingNothingLeavesNoOldRows() throws Exception {
+		General_Address screen = Screens.start(General_Address.class, new Intent());
+		screen.findViewById(R.id.shdz_edt_address1).performClick();
+		MapActivity map = (MapActivity) Screens.next(screen);
+		final ListView rows = (ListView) map.findViewById(R.id.listview);
+		Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		((TextView) map.findViewById(R.id.searchkey)).setText("月球背面");
+		map.findViewById(R.id.btn_city).performClick();
+		Screens.waitFor(() -> "抱歉,未找到结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, rows.getCount());
+	}
+
+	@Test
+	public void mapClosedByBackWithoutAPlaceKeepsTheAddress() throws Exception {
+		General_Address screen = Screens.start(General_Address.class, new Intent());
+		((TextView) screen.findViewById(R.id.shdz_edt_address1)).setText("春熙路");
+		screen.findViewById(R.id.shdz_edt_address1).performClick();
+		MapActivity map = (MapActivity) Screens.next(screen);
+		map.onBackPressed();
+		shadowOf(screen).receiveResult(new Intent(screen, MapActivity.class), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		assertEquals("春熙路", ((TextView) screen.findViewById(R.id.shdz_edt_address1)).getText().toString());
+	}
+
+	@Test
 	public void timeSlotIsReturned() {
 		General_Time screen = Screens.start(General_Time.class, new Intent());
 		screen.findViewById(R.id.iv20).performClick();

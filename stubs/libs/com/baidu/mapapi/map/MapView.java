@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's map view (a hosted map service, not rebuilt): a plain view
- * holding a BaiduMap that keeps the centre, zoom and markers; it draws no tiles.
+ * holding a BaiduMap that keeps the centre, zoom and markers; it draws no tiles, so its
+ * lifecycle calls (onResume, onPause, onDestroy) have nothing to do.
  */
 package com.baidu.mapapi.map;
 
@@ -25,5 +26,14 @@ public class MapView extends View {
 	}
 
 	public void showZoomControls(boolean show) {
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
 	}
 }
