@@ -94,7 +94,7 @@ public class WaitSerachAround extends BaseActivity  {
     }
     /**
      * Each call starts a new countdown thread and a new push-listener thread. The dialog's confirm
-     * button calls this again.
+     * button restarts only the countdown, as the listener is still running then.
      */
     public void startNummethod(){
     	new Thread(new startNum()).start();
@@ -118,16 +118,16 @@ public class WaitSerachAround extends BaseActivity  {
                                          	IronforgeDialog.dissmiss();
                                         	showNum =180;
                                         	isrun =true;
-                                        	startNummethod();
+                                        	new Thread(new startNum()).start();
                                         }
                                     }, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(
                                                 DialogInterface arg0, int arg1) {
                                       IronforgeDialog.dissmiss();
-                                    	startStoprelease();
                                     	isplay=false;   	
                                     	isrun=false;
+                                    	isTrue=false;
                                     	switch (code) {
     									case 1:
     										Intent intent1 =new Intent(WaitSerachAround.this, Daigou_DemandCheck.class);
@@ -181,6 +181,7 @@ public class WaitSerachAround extends BaseActivity  {
 		@Override
 		public void onClick(View arg0) {
      	startStoprelease();
+     	isTrue=false;
 		finish();
 		}
 	});
@@ -204,6 +205,7 @@ public class WaitSerachAround extends BaseActivity  {
         	startStoprelease();
         	isplay=false;   	
         	isrun=false;
+        	isTrue=false;
         	finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -245,4 +245,20 @@ public class DaigouTest {
 		assertNull(Shadows.shadowOf(wait.get()).getNextStartedActivity());
 		wait.pause().stop();
 	}
+
+	@Test
+	public void answerArrivingJustAfterBackOpensNoScreen() throws Exception {
+		ActivityController<Activity> wait = publish(AIRPORT);
+		wait.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.igexin.sdk.action.PUSH_MESSAGE").setPackage(app.getPackageName())
+				.putExtra("payload", "{\"customer_content\":\"{}\"}".getBytes("UTF-8")));
+		for (int i = 0; i < 40; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		assertNull(Shadows.shadowOf(wait.get()).getNextStartedActivity());
+		assertTrue(stateSwitch.isPushSuccess());
+		wait.pause().stop();
+	}
 }
