@@ -116,8 +116,9 @@ public class Backend {
 		sessions.clear();
 	}
 
-	public void route(String path, Api api) {
-		routes.put(path, api);
+	/** Sets the endpoint of path; gives back the one it replaces. */
+	public Api route(String path, Api api) {
+		return routes.put(path, api);
 	}
 
 	/** A new published order of a service, holding the posted fields. */

@@ -127,9 +127,9 @@ public class Cooking_Coshk extends BaseActivity {
 		try {
 			ResuJson1 = new JSONObject(fcb.getJsonResult());
 
-			// The code must be a numeric string. The handler picks the failure message from it, so
-			// it has to be set before CONFALSE is sent.
-			code = Integer.parseInt(ResuJson1.optString("code"));
+			// The code is read as a number, 0 when missing or not numeric. The handler picks the
+			// failure message from it, so it has to be set before CONFALSE is sent.
+			code = ResuJson1.optInt("code");
 
 		} catch (JSONException e) {
 
@@ -317,6 +317,8 @@ public class Cooking_Coshk extends BaseActivity {
 							dealJson();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							// An unreadable list is shown as a failure, as a refusal with no code.
+							handler.sendEmptyMessage(CONFALSE);
 						}
 					} else if (fcb.getState().equals("0")
 							|| stateSwitch.isPostSuccess() == true) {

@@ -66,6 +66,8 @@ public class Cooking_Fishcart extends BaseActivity {
 		// Every dish starts at quantity 1, so the starting total count equals the number of
 		// distinct dishes.
 		FishNum=FromSerdata.CookingFishName.size();//该订单号菜的总数
+		// Quantities left by an earlier visit are dropped first.
+		FromSerdata.CookingFishNum.clear();
 		for (int i = 0; i <FromSerdata.CookingFishName.size(); i++) {
 			// Quantities are appended by index alongside CookingFishName. The back handlers clear
 			// both lists so the next visit starts aligned.

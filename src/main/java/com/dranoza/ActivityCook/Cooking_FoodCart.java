@@ -98,7 +98,9 @@ public class Cooking_FoodCart extends BaseActivity {
 		onClicke();
 
 		// Each cart entry starts at quantity 1, so the total is the plain sum of prices, e.g.
-		// "12.5" and "8" give 20.5. A non-numeric price throws NumberFormatException.
+		// "12.5" and "8" give 20.5. A non-numeric price throws NumberFormatException. Quantities
+		// left by an earlier visit or an earlier instance are dropped first.
+		FromSerdata.CookingFishNum.clear();
 		for (int i = 0; i < FromSerdata.CookingFishName.size(); i++) {
 			TotalPrice = TotalPrice
 					+ Double.valueOf((String) FromSerdata.CookingFishPrice.get(i));
@@ -106,9 +108,8 @@ public class Cooking_FoodCart extends BaseActivity {
 			// CookingFishName and CookingFishPrice.
 			FromSerdata.CookingFishNum.add(1);
 		}
-		// This first total is shown as Double.toString; later changes go through the handler and
-		// use df.
-		shopcart_allprice.setText(TotalPrice + "");
+		// This first total is shown through df too, as later changes through the handler are.
+		shopcart_allprice.setText(df.format(TotalPrice) + "");
 	}
 
 	/** 监听 */

@@ -95,6 +95,10 @@ public class CookingFishmenuAdapter extends BaseAdapter {
         else{
         	holder.bitmapImg.setImageBitmap(bitmap);
         }
+		// A recycled checkbox shows whether this position is chosen; its old listener is taken off
+		// first so that restoring the state changes no count.
+		holder.Checkbox.setOnCheckedChangeListener(null);
+		holder.Checkbox.setChecked(FromSerdata.Positions.contains(position));
 		// A new listener is set on every bind, so it always refers to the position bound last.
 		holder.Checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			

@@ -98,6 +98,10 @@ public class CookingFoodmenuAdapter extends BaseAdapter {
         else{
         	holder.bitmapImg.setImageBitmap(bitmap);
         }
+		// A recycled checkbox shows whether this position is chosen; its old listener is taken off
+		// first so that restoring the state changes no count.
+		holder.Checkbox.setOnCheckedChangeListener(null);
+		holder.Checkbox.setChecked(FromSerdata.Positions.contains(position));
 		// Rebinding replaces the listener, so a checkbox always reports the position it was last
 		// bound to.
 		holder.Checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

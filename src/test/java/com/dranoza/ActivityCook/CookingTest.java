@@ -1,10 +1,12 @@
 package com.dranoza.ActivityCook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,19 +99,79 @@ public class CookingTest {
 		assertTrue(coshk.isFinishing());
 	}
 
+	/** A refusal that carries no code shows the general failure and closes, as a coded one does. */
+	@Test
+	public void refusalWithoutCodeShowsFailure() throws Exception {
+		Backend.Api csearch = backend.route("Homelydish/csearch", request -> {
+			throw new Backend.Refused(null);
+		});
+		try {
+			final Cooking_Coshk coshk = coshk("30.66,104.07");
+			Screens.waitFor(() -> "访问失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(coshk.isFinishing());
+		} finally {
+			backend.route("Homelydish/csearch", csearch);
+		}
+	}
+
+	/** A menu row's view reused for another row shows that row's own tick; unticking it there keeps the count. */
+	@Test
+	public void reusedMenuRowShowsItsOwnTick() throws Exception {
+		reusedRow(Cooking_Foodmenu.class, R.id.cooking_roblistfrag1_lv, R.id.cooking_foodmenu_selected, R.id.cooking_foodmenu_num);
+		FromSerdata.Positions.clear();
+		Utils.COOKING_FOODMENU_NUM = 0;
+		reusedRow(Cooking_Fishmenu.class, R.id.cooking_fishmenu_lv, R.id.cooking_fishmenu_selected, R.id.cooking_fishmenu_num);
+	}
+
+	private <T extends Activity> void reusedRow(Class<T> screen, int list, int tick, int num) throws Exception {
+		T menu = menu(screen, list, 0);
+		ListView lv = (ListView) menu.findViewById(list);
+		View row = lv.getAdapter().getView(1, null, lv);
+		lv.getAdapter().getView(0, row, lv);
+		CheckBox box = (CheckBox) row.findViewById(tick);
+		assertTrue(box.isChecked());
+		lv.getAdapter().getView(1, row, lv);
+		assertFalse(box.isChecked());
+		box.setChecked(true);
+		box.setChecked(false);
+		ShadowLooper.idleMainLooper();
+		assertEquals("1", text(menu, num));
+		assertEquals(Arrays.asList(0), FromSerdata.Positions);
+	}
+
 	@Test
 	public void foodMenuCartTotalsPriceTimesQuantityAndSettles() throws Exception {
 		Cooking_Foodmenu menu = menu(Cooking_Foodmenu.class, R.id.cooking_roblistfrag1_lv, 0, 1);
 		assertEquals("2", text(menu, R.id.cooking_foodmenu_num));
 		menu.findViewById(R.id.cooking_foodmenu_shopimg).performClick();
 		Activity cart = Screens.next(menu);
-		assertEquals("46.0", text(cart, R.id.shopcart_allprice));
+		assertEquals("46.00", text(cart, R.id.shopcart_allprice));
 		click(cart, R.id.shopcart_lv, 0, R.id.shopcart_add);
 		click(cart, R.id.shopcart_lv, 1, R.id.shopcart_sub);
 		assertEquals("56.00", text(cart, R.id.shopcart_allprice));
 		cart.findViewById(R.id.shopcart_settle).performClick();
 		assertEquals("56.00", fcb.getTotal());
 		assertTrue(Screens.next(cart) instanceof Cooking_payment);
+	}
+
+	/** A cart opened again after settling and leaving the payment shows each dish once, as its total counts it. */
+	@Test
+	public void cartOpenedAgainAfterSettlingCountsEachDishOnce() throws Exception {
+		Cooking_Foodmenu menu = menu(Cooking_Foodmenu.class, R.id.cooking_roblistfrag1_lv, 0, 1);
+		menu.findViewById(R.id.cooking_foodmenu_shopimg).performClick();
+		Activity cart = Screens.next(menu);
+		click(cart, R.id.shopcart_lv, 0, R.id.shopcart_add);
+		cart.findViewById(R.id.shopcart_settle).performClick();
+		Screens.next(cart).findViewById(R.id.cooking_pay_back).performClick();
+		ListView lv = (ListView) menu.findViewById(R.id.cooking_roblistfrag1_lv);
+		lv.performItemClick(lv, 0, 0);
+		cart = Screens.next(menu);
+		ListView rows = (ListView) cart.findViewById(R.id.shopcart_lv);
+		assertEquals("1", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.shopcart_item_shownum)).getText());
+		assertEquals("46.00", text(cart, R.id.shopcart_allprice));
+		click(cart, R.id.shopcart_lv, 0, R.id.shopcart_add);
+		assertEquals("74.00", text(cart, R.id.shopcart_allprice));
+		assertEquals(Arrays.asList(2, 1), FromSerdata.CookingFishNum);
 	}
 
 	@Test
