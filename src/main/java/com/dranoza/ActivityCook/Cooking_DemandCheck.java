@@ -41,6 +41,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.huduoduoapp.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -95,7 +96,7 @@ public class Cooking_DemandCheck extends BaseActivity {
 	private boolean timeChanged = false;
 	private boolean timeScrolled = false;
 	/**
-	 * toDay is written only in swCurrentTime, at hour 23.
+	 * toDay is written only in swCurrentTime: 1 at hour 23, else 0.
 	 */
 	private int curHours, curMinutes, toDay, code;// 当前小时并判断选第一天还是第二天，code只为解析地址经纬度
 	private String timeHours, timeMins;// 设置时间
@@ -231,9 +232,9 @@ public class Cooking_DemandCheck extends BaseActivity {
 		swCurrentTime();
 		mins = (WheelView) v.findViewById(R.id.Tmins);
 		mins.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timemins));
-		// 设置当前时间
+		// 设置当前时间: the clock hour is chosen when the hours wheel holds it, else its first hour
 		curHours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		hours.setCurrentItem(curHours);
+		hours.setCurrentItem(Arrays.asList(TimeArr).indexOf(String.format("%02d", curHours)));
 		addChangingListener(mins, "min");
 		addChangingListener(hours, "hour");
 		addChangingListener(date, "year");
@@ -272,6 +273,7 @@ public class Cooking_DemandCheck extends BaseActivity {
 	public void swCurrentTime() {
 		// The clock hour picks which hour list can still be chosen today. Hours 00 to 04 all use
 		// timehours1, and each later hour uses its own list.
+		toDay = 0;
 		if (ttme.getCurrentHours().equals("00")) {
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));

@@ -61,7 +61,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 	ScrollView scrollView;
 
 	/**
-	 * This holds the last created instance and is set in onCreate.
+	 * This holds the last created instance; it is set in onCreate and cleared in onDestroy.
 	 */
 	public static Cooking_Fishmenu instance = null;
 	private boolean isGo = true;
@@ -104,6 +104,9 @@ public class Cooking_Fishmenu extends BaseActivity {
 		// This resets the shared selection count shown in showNum.
 		Utils.COOKING_FOODMENU_NUM = 0;
 		unregisterReceiver(broadcastReceiver);// 注销广播
+		// Ends the polling loop and lets this screen go.
+		isGo = false;
+		instance = null;
 	}
 
 	class startReleaseFishes implements Runnable {
@@ -113,7 +116,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 			if (isNetworkConnected(context)) {
 				// It polls once a second. The loop ends on the first pass where the post failed,
 				// or succeeded with state "1" or "0". A successful post with any other state keeps
-				// polling.
+				// polling until the screen is destroyed.
 				while (isGo) {
 					try {
 						Thread.sleep(1000);
