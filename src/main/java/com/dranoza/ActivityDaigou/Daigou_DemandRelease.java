@@ -79,7 +79,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 	public String time_result;
 	public String time_show;
 	public String address_result;
-	private boolean isRun=true;
+	private volatile boolean isRun=true;
 	private int code;
 	private final int FALSE1=500;
 	private final int FALSE2=707;
@@ -98,7 +98,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 	private boolean timeScrolled = false;
 	private int curHours;
 	private int curMinutes;
-	private String shi,qu,shiqu,Myloca;
+	private String shi="",qu="",shiqu,Myloca;
 	private boolean isGo=false;
 	private boolean isUp;
 	private int toDay;
@@ -399,9 +399,8 @@ public class Daigou_DemandRelease extends BaseActivity {
 		}
 		fcb.setOid(ResuJson2.optString("oid"));
 		SharedPreferences shared=getSharedPreferences("oid_file", MODE_PRIVATE);
-		// The oid saved to oid_file comes from the outer object, while fcb receives the oid from
-		// the inner resp object.
-		shared.edit().putString("oid", ResuJson1.optString("oid")).commit();
+		// The oid saved to oid_file and the one fcb receives both come from the inner resp object.
+		shared.edit().putString("oid", ResuJson2.optString("oid")).commit();
 		
 	}
 	public void dealfalse(){
@@ -492,14 +491,15 @@ public class Daigou_DemandRelease extends BaseActivity {
 		@SuppressLint("NewApi") @Override
 		public void run() {
 			if (isNetworkConnected(context)){
-				// isRun is checked only before the sleep, so clearing it during the 2 s wait does
-				// not stop the post that follows.
+				// isRun is checked before and after the sleep, so clearing it during the 2 s wait
+				// stops the post that follows.
 				while (isRun) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}		
+					if (!isRun) break;
 					releasePost.GeneralPost(URlinterfacelist.Daigourelease, params1());
 					// The three branches cover every outcome and each clears isRun, so one start
 					// of this runnable posts at most once. The result is read from fcb and
@@ -562,8 +562,8 @@ public class Daigou_DemandRelease extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Each request code is accepted only with the same result code: 0 for the address page, 1
-		// for the time page, 2 for the phone check.
-		if(requestCode==0&&resultCode==0){
+		// for the time page, 2 for the phone check. A cancelled address page gives 0 without data.
+		if(requestCode==0&&resultCode==0&&data!=null){
 			address_result=data.getExtras().getString("result_address");
 			Daigou_tv_address.setText(address_result);
 		}else if(requestCode==1&&resultCode==1){
