@@ -555,9 +555,10 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 				public void onClick(View v) {
 					double a = FromSerdata.DaigouItemCom.get(position);
 					Log.d("Tag", "A:" + a);
-					// Raising only works while the amount is at least 1, in steps of 0.1.
+					// Raising only works while the amount is at least 1, in steps of 0.1, kept to
+					// whole tenths so that repeated steps do not drift.
 					if (a >= 1) {
-						a += 0.1;
+						a = Math.round(a * 10 + 1) / 10.0;
 						FromSerdata.DaigouItemCom.set(position, a);
 						Log.d("Tag",
 								""
@@ -576,9 +577,10 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 				public void onClick(View v) {
 					double a = FromSerdata.DaigouItemCom.get(position);
 
-					// Lowering only works while the amount is above 1, in steps of 0.1.
+					// Lowering only works while the amount is above 1, in steps of 0.1, kept to
+					// whole tenths.
 					if (a > 1) {
-						a -= 0.1;
+						a = Math.round(a * 10 - 1) / 10.0;
 						FromSerdata.DaigouItemCom.set(position, a);
 						Log.d("Tag",
 								""
