@@ -219,6 +219,7 @@ public class Daigou_RightFrag extends Fragment {
 	 */
 	public void dealJson(int position) throws JSONException {
 		fsd.Daigou_freshlename2.clear();
+		Item2Array = new JSONArray();
 		ResultJson = new JSONObject(odb.getJsonResult());
 		odb.setState(ResultJson.optString("state"));
 		odb.setCode(ResultJson.optString("code"));
