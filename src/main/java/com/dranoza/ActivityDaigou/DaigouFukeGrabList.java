@@ -114,6 +114,7 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		RegistReceiver();
+		stateSwitch.setPushOnoff(true);
 	}
 
 	@Override
@@ -422,13 +423,12 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 					e.printStackTrace();
 				}
 
-				// dealjson runs here on the worker thread. The flag is cleared only on the main
-				// thread in case 100, so a new push seen before that clears is parsed again.
+				// dealjson runs on the main thread in case 100, where the adapter reads the lists.
+				// The flag is cleared there too, so a new push seen before that clears is parsed again.
 				if (stateSwitch.isPushSuccess()) {
 					Log.d("Tag", "接受到信息，即将解析，刷新界面");
 
-					dealjson();
-					handler.sendEmptyMessage(100);// 解析回来，刷新界面
+					handler.sendEmptyMessage(100);// 解析并刷新界面
 				}
 			}
 		}
@@ -444,6 +444,7 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 			switch (msg.what) {
 			case 100:
 				stateSwitch.setPushSuccess(false);
+				dealjson();
 				for (int i = 0; i < FromSerdata.Lname.size(); i++) {
 					Log.d("Tag", "Lname:" + FromSerdata.Lname.get(i));
 				}
@@ -456,7 +457,7 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 						Daigou_payment.class);
 				intent.putExtra("position", "" + positions);// 当前服客位置
 				intent.putExtra("index", "1");// 用户id为1
-				// Push listening is also turned off in onStop; initView turns it on.
+				// Push listening is also turned off in onStop; onResume turns it on again.
 				stateSwitch.setPushOnoff(false);
 				startActivity(intent);
 				break;
