@@ -83,6 +83,8 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 					dealJson();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					setToast("访问失败，请重试");
+					return;
 				}
 				MybaseAdapter=new MybaseAdapter();
 				daigou_coshk_freshprice_list.setAdapter(MybaseAdapter);
@@ -110,7 +112,7 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 						isRun=false;
 						stateSwitch.setPostSuccess(false);
 						handler.sendEmptyMessage(1);					
-					}else if (odb.getState().equals("0")&&stateSwitch.isPostSuccess()) {
+					}else if (stateSwitch.isPostSuccess()) {
 						isRun=false;
 						stateSwitch.setPostSuccess(false);
 						handler.sendEmptyMessage(0);
@@ -151,10 +153,11 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 		freshPrice=new String[freshInf.length];
 		freshCom=new String[freshInf.length];
 		for (int i = 0; i < freshInf.length; i++) {
-			freshstr=freshInf[i].split(",");
+			// An item lacking the comma or the X leaves the missing fields empty.
+			freshstr=(freshInf[i]+",").split(",",-1);
 			freshName[i]=freshstr[0];
-			freshPrice[i]=freshstr[1].split("X")[0];
-			freshCom[i]=freshstr[1].split("X")[1];
+			freshPrice[i]=(freshstr[1]+"X").split("X",-1)[0];
+			freshCom[i]=(freshstr[1]+"X").split("X",-1)[1];
 		}
 		for (int i = 0; i < freshName.length; i++) {
 			Log.d("Tag", "名字："+freshName[i]);
