@@ -168,7 +168,37 @@ public class DaigouTest {
 		assertEquals(TIANFU, order.getString("location"));
 		assertEquals("6", order.getString("fee"));
 		assertEquals(12, order.getString("time").length());
+		assertEquals(fcb.getOid(), release.getSharedPreferences("oid_file", Context.MODE_PRIVATE).getString("oid", null));
 		wait.pause().stop();
+	}
+
+	@Test
+	public void cancelledAddressPageKeepsTheAddress() throws Exception {
+		Activity release = release(TIANFU);
+		release.findViewById(R.id.Daigou_btn_address).performClick();
+		Shadows.shadowOf(release).receiveResult(Shadows.shadowOf(release).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals("天府广场", text(release, R.id.Daigou_tv_address));
+	}
+
+	@Test
+	public void locationWithoutDistrictIsReleasedWithItsCity() throws Exception {
+		Activity release = release(TIANFU);
+		fcb.setGeoAddress("四川省成都市人民南路一段86号");
+		release.findViewById(R.id.Daigou_tv_release).performClick();
+		ActivityController<Activity> wait = next(release);
+		assertEquals("成都市天府广场", backend.orders.get(fcb.getOid()).getString("address"));
+		wait.pause().stop();
+	}
+
+	/** Raised to 8.10 and lowered as far as it goes, the amount stops at 1.00 and can be raised again. */
+	@Test
+	public void amountLoweredAfterManyRaisesStopsAtOneAndRisesAgain() throws Exception {
+		Activity check = Screens.start(Daigou_DemandCheck.class, new Intent());
+		((GridView) check.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		for (int i = 0; i < 71 + 72 + 1; i++) {
+			row(check, R.id.daigouitem_list, 0).findViewById(i < 71 || i == 143 ? R.id.daigou_tv_add1 : R.id.daigou_tv_sub1).performClick();
+		}
+		assertEquals("1.10", text(row(check, R.id.daigouitem_list, 0), R.id.daigou_et_com1));
 	}
 
 	@Test

@@ -50,4 +50,17 @@ public class Daigou_RightFragTest {
 		host.findViewById(R.id.sxdg_image2).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 	}
+
+	/** The response has four kinds of goods: the fifth tab shows no goods, not those of the tab before. */
+	@Test
+	public void tabBeyondTheResponseShowsNoGoods() throws Exception {
+		FreshaCookBean.jsonResult = null;
+		Daigou_DemandCheck host = Screens.start(Daigou_DemandCheck.class, new Intent());
+		Screens.waitFor(() -> String.valueOf(FreshaCookBean.jsonResult).contains("\"Item\""));
+		host.findViewById(R.id.sxdg_image2).performClick();
+		host.findViewById(R.id.rightfrag_tv1).performClick();
+		host.findViewById(R.id.rightfrag_tv5).performClick();
+		assertEquals(0, ((ListView) host.findViewById(R.id.rightmenu_lv_left)).getAdapter().getCount());
+		assertEquals(0, ((ListView) host.findViewById(R.id.rightmenu_lv_right)).getAdapter().getCount());
+	}
 }
