@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranoza.Bean.FreshaCookBean;
+import com.dranoza.CustomView.WheelView;
 import com.dranoza.Data.FromSerdata;
+import com.dranoza.Data.TimerpickAdapter;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Screens;
 import com.dranoza.yonghu.Home.homePage;
@@ -43,7 +46,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Iterator;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaigouTest {
@@ -188,6 +195,27 @@ public class DaigouTest {
 		ActivityController<Activity> wait = next(release);
 		assertEquals("成都市天府广场", backend.orders.get(fcb.getOid()).getString("address"));
 		wait.pause().stop();
+	}
+
+	/** In the 23 o'clock hour the hours wheel lists timehours1, and the hour picked there is the one shown. */
+	@Test
+	public void timePickedInTheElevenPmHour() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone((23 - utc + 24) % 24 * 3600000, "23h"));
+		try {
+			Activity release = Screens.start(Daigou_DemandRelease.class, new Intent().putExtra("freshinf", "白菜1.10斤,"));
+			release.findViewById(R.id.Daigou_btn_time).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			((WheelView) dialog.findViewById(R.id.Thour)).setCurrentItem(TimerpickAdapter.timehours1.length - 1);
+			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			Calendar tomorrow = Calendar.getInstance();
+			tomorrow.add(Calendar.DATE, 1);
+			assertEquals(new SimpleDateFormat("MM月dd").format(tomorrow.getTime()) + " 23点00分", text(release, R.id.Daigou_tv_time));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	/** Raised to 8.10 and lowered as far as it goes, the amount stops at 1.00 and can be raised again. */
