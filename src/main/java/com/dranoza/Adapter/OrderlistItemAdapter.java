@@ -66,11 +66,14 @@ public class OrderlistItemAdapter extends BaseAdapter {
     	holder.yhor_tv_address.setText((String) mData.get(position).get("address"));
     	holder.yhor_tv_time.setText((String) mData.get(position).get("time"));
     	holder.order_status.setText((String) mData.get(position).get("status"));
-    	// "status" must be present, or equals throws. Only "已完成" sets the button's text and green
-    	// background. Other statuses leave the button as it was.
-    	if(mData.get(position).get("status").equals("已完成")){
+    	// "已完成" sets the button's text and green background; other statuses, or none, give it back
+    	// the layout's "查看" on red, as a recycled row may have shown a completed order.
+    	if("已完成".equals(mData.get(position).get("status"))){
     		holder.orderitem_btn.setText("已完成");
     		holder.orderitem_btn.setBackgroundResource(R.drawable.allbtn_shape_gre);
+    	}else{
+    		holder.orderitem_btn.setText("查看");
+    		holder.orderitem_btn.setBackgroundResource(R.color.red);
     	}
     	return convertView;
 	}

@@ -59,10 +59,16 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 	 private DBManager dbManager;
 	 private List<Object[]> fishlist;
 	 private View viewFragment; //定义的碎片页面
+	 // 本页的订单，不与同屏的另一订单页共用
+	 private ArrayList<String> Order_address = new ArrayList<String>(), Order_time = new ArrayList<String>(),
+			 Order_status = new ArrayList<String>(), Order_oid = new ArrayList<String>();
+	 // 离开本屏后 getActivity() 为 null，工作线程与 handler 用这里留下的
+	 private Context context;
     @Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
 		 FromSerdata.cleanList();
+		 context = getActivity();
     	 timert = new TimerTools();
     	 fcb = new FreshaCookBean();  
   	    dbManager = new DBManager(getActivity());  	
@@ -95,10 +101,10 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 				case 100:
 					switch (code) {
 					case 10008:
-						Toast.makeText(getActivity(), "暂无订单", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "暂无订单", Toast.LENGTH_SHORT).show();
 						break;
 					case 30005:
-						Toast.makeText(getActivity(), "订单不存在", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "订单不存在", Toast.LENGTH_SHORT).show();
 						break;
 
 					default:
@@ -107,11 +113,11 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 					onLoad();
 					break;
 				case 500:
-					Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "请检查您的网络连接", Toast.LENGTH_SHORT).show();
 					onLoad();
 					break;
 				case 707:
-					Toast.makeText(getActivity(), "连接超时，请重试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "连接超时，请重试", Toast.LENGTH_SHORT).show();
 					onLoad();
 					break;
 					
@@ -123,18 +129,18 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
     
     public List<Map<String, Object>> getData() {
         List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
-        for (int j = 0; j < FromSerdata.Order_status.size(); j++) {
+        for (int j = 0; j < Order_status.size(); j++) {
         	Map<String, Object> map = new HashMap<String, Object>();
 			   
-			map.put("address",FromSerdata.Order_address.get(j));
-			map.put("time", timert.Timestamp(FromSerdata.Order_time.get(j).toString()));
-			if (FromSerdata.Order_status.get(j).equals("7")) {
+			map.put("address",Order_address.get(j));
+			map.put("time", timert.Timestamp(Order_time.get(j).toString()));
+			if (Order_status.get(j).equals("7")) {
 				map.put("status", "已付款");
-			}else if (FromSerdata.Order_status.get(j).equals("8")) {
+			}else if (Order_status.get(j).equals("8")) {
 				map.put("status", "已完成");
-			}else if (FromSerdata.Order_status.get(j).equals("C")) {
+			}else if (Order_status.get(j).equals("C")) {
 				map.put("status", "已取消");
-			}else if (FromSerdata.Order_status.get(j).equals("5")) {
+			}else if (Order_status.get(j).equals("5")) {
 				map.put("status", "正在做饭");
 			}else{
 				map.put("status", "错误103");
@@ -148,6 +154,10 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 	public void dealJson() throws JSONException {
 		//网络连接正常
 		FromSerdata.cleanList();
+		Order_address.clear();
+		Order_time.clear();
+		Order_status.clear();
+		Order_oid.clear();
 	//第一层的数据 
     ResultJson1 = new JSONObject(fcb.getJsonResult());
     fcb.setResp(ResultJson1.optString("resp"));
@@ -155,10 +165,10 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 	for (int i = 0; i < ResultArr.length(); i++) {
 	 ResultJson2 = new JSONObject(ResultArr.get(i).toString());
 	 //订单详情
-		FromSerdata.Order_address.add(ResultJson2.optString("address"));
-		FromSerdata.Order_time.add(ResultJson2.optString("time"));
-		FromSerdata.Order_status.add(ResultJson2.optString("status"));
-		FromSerdata.Order_oid.add(ResultJson2.optString("oid"));
+		Order_address.add(ResultJson2.optString("address"));
+		Order_time.add(ResultJson2.optString("time"));
+		Order_status.add(ResultJson2.optString("status"));
+		Order_oid.add(ResultJson2.optString("oid"));
 	}
     handler.sendEmptyMessage(1);
 	}
@@ -167,7 +177,7 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 		try {
 			ResultJson1 = new JSONObject(fcb.getJsonResult());
 	    	fcb.setCode(ResultJson1.optString("code"));
-			code=Integer.parseInt(fcb.getCode());
+			code=ResultJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -175,7 +185,7 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 	}
     
     public List<NameValuePair> params1() {
- 	   SharedPreferences shared = getActivity().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE);
+ 	   SharedPreferences shared = context.getSharedPreferences("cid_pwd", Context.MODE_PRIVATE);
 
  	   List<NameValuePair> params = new ArrayList<NameValuePair>();
  	   params.add(new BasicNameValuePair("cid", shared.getString("cid", ""))); 
@@ -195,7 +205,7 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 						//跳转到新的页面
 			    	Intent intent = new Intent(getActivity(),Dingdandetails.class);
 			    	intent.putExtra("position", (position-1)+"");
-			    	fcb.setOid(FromSerdata.Order_oid.get(position-1).toString());
+			    	fcb.setOid(Order_oid.get(position-1).toString());
 					fcb.setOrderpage(2);
 			    	startActivity(intent);
 					}
@@ -245,7 +255,7 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 
 		@Override
 		public void run() {
-			if(isNetline.isNetworkConnected(getActivity())){
+			if(isNetline.isNetworkConnected(context)){
 				while (isRun) {
 					 try {
 		   				  Thread.sleep(1000);
@@ -256,11 +266,16 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 					 if (fcb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
 					       	stateSwitch.setPostSuccess(false);
 						    isRun = false;
-						try {
-							dealJson();
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}			    	
+						// 在主线程上重填列表，点按与重画读到的总是填好的
+						handler.post(new Runnable() {
+							public void run() {
+								try {
+									dealJson();
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+							}
+						});
 						//更新UI界面
 						handler.sendEmptyMessage(1);
 					
@@ -270,7 +285,7 @@ public class cookView extends Fragment implements XListView.IXListViewListener {
 					   		dealfalse();
 					   		handler.sendEmptyMessage(100);//没有查询到数据，处理类型
 					   }
-					 else if (!stateSwitch.isPostSuccess()) {
+					 else {
 							isRun = false;
 							handler.sendEmptyMessage(707);//连接超时，请重试
 					   }

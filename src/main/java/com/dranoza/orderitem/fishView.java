@@ -60,10 +60,16 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 	 private DBManager dbManager;
 	 private List<Object[]> fishlist;
 	 private View viewFragment; //定义的碎片页面
+	 // 本页的订单，不与同屏的另一订单页共用
+	 private ArrayList<String> Order_address = new ArrayList<String>(), Order_time = new ArrayList<String>(),
+			 Order_status = new ArrayList<String>(), Order_oid = new ArrayList<String>();
+	 // 离开本屏后 getActivity() 为 null，工作线程与 handler 用这里留下的
+	 private Context context;
     @Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
 		 FromSerdata.cleanList();
+		 context = getActivity();
     	 timert = new TimerTools();
     	 fcb = new FreshaCookBean();  
          dbManager = new DBManager(getActivity());
@@ -96,7 +102,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 				case 100:
 					switch (code) {
 					case 10008:
-						Toast.makeText(getActivity(), "暂无订单", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "暂无订单", Toast.LENGTH_SHORT).show();
 						break;
 
 					default:
@@ -105,11 +111,11 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 					onLoad();
 					break;
 				case 500:
-					Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "请检查您的网络连接", Toast.LENGTH_SHORT).show();
 					onLoad();
 					break;
 				case 707:
-					Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "请检查您的网络连接", Toast.LENGTH_SHORT).show();
 					onLoad();
 					break;
 					
@@ -122,16 +128,16 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
     
     public List<Map<String, Object>> getData() {
         List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
-        for (int j = 0; j < FromSerdata.Order_status.size(); j++) {
+        for (int j = 0; j < Order_status.size(); j++) {
         	Map<String, Object> map = new HashMap<String, Object>();
 			   
-			map.put("address",FromSerdata.Order_address.get(j));
-			map.put("time", timert.Timestamp(FromSerdata.Order_time.get(j).toString()));
-			if (FromSerdata.Order_status.get(j).equals("7")) {
+			map.put("address",Order_address.get(j));
+			map.put("time", timert.Timestamp(Order_time.get(j).toString()));
+			if (Order_status.get(j).equals("7")) {
 				map.put("status", "已付款");
-			}else if (FromSerdata.Order_status.get(j).equals("8")) {
+			}else if (Order_status.get(j).equals("8")) {
 				map.put("status", "已完成");
-			}else if (FromSerdata.Order_status.get(j).equals("C")) {
+			}else if (Order_status.get(j).equals("C")) {
 				map.put("status", "已取消");
 			}
 			
@@ -144,6 +150,10 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 	public void dealJson() throws JSONException {
 		//网络连接正常
 		FromSerdata.cleanList();
+		Order_address.clear();
+		Order_time.clear();
+		Order_status.clear();
+		Order_oid.clear();
 	//第一层的数据 
     ResultJson1 = new JSONObject(fcb.getJsonResult());
     fcb.setResp(ResultJson1.optString("resp"));
@@ -151,17 +161,17 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 	for (int i = 0; i < ResultArr.length(); i++) {
 	 ResultJson2 = new JSONObject(ResultArr.get(i).toString());
 	 //订单详情
-		FromSerdata.Order_address.add(ResultJson2.optString("address"));
-		FromSerdata.Order_time.add(ResultJson2.optString("time"));
-		FromSerdata.Order_status.add(ResultJson2.optString("status"));
-		FromSerdata.Order_oid.add(ResultJson2.optString("oid"));
+		Order_address.add(ResultJson2.optString("address"));
+		Order_time.add(ResultJson2.optString("time"));
+		Order_status.add(ResultJson2.optString("status"));
+		Order_oid.add(ResultJson2.optString("oid"));
 	}
-	   for (int i = 0; i < FromSerdata.Order_address.size(); i++) {
+	   for (int i = 0; i < Order_address.size(); i++) {
 		     dbManager.insert("replace  into  fishlist(ordernum,address,time,status) values(?,?,?,?)",
-		    	    		FromSerdata.Order_oid.get(i).toString(),
-		    	    		FromSerdata.Order_address.get(i).toString(),
-		    	    		FromSerdata.Order_time.get(i).toString(),
-		    	    		FromSerdata.Order_status.get(i).toString()
+		    	    		Order_oid.get(i).toString(),
+		    	    		Order_address.get(i).toString(),
+		    	    		Order_time.get(i).toString(),
+		    	    		Order_status.get(i).toString()
 		    	    		);
 	 }	
     handler.sendEmptyMessage(1);
@@ -171,7 +181,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 		try {
 			ResultJson1 = new JSONObject(fcb.getJsonResult());
 	    	fcb.setCode(ResultJson1.optString("code"));
-			code=Integer.parseInt(fcb.getCode());
+			code=ResultJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -179,7 +189,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 	}
     
     public List<NameValuePair> params1() {
- 	   SharedPreferences shared = getActivity().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE);
+ 	   SharedPreferences shared = context.getSharedPreferences("cid_pwd", Context.MODE_PRIVATE);
 
  	   List<NameValuePair> params = new ArrayList<NameValuePair>();
  	   params.add(new BasicNameValuePair("cid", shared.getString("cid", ""))); 
@@ -202,7 +212,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 						//跳转到新的页面
 			    	Intent intent = new Intent(getActivity(),Dingdandetails.class);
 			    	intent.putExtra("position", (position-1)+"");
-			    	fcb.setOid(FromSerdata.Order_oid.get(position-1).toString());
+			    	fcb.setOid(Order_oid.get(position-1).toString());
 					fcb.setOrderpage(1);
 			    	startActivity(intent);
 					}
@@ -254,7 +264,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 
 		@Override
 		public void run() {
-			if(isNetline.isNetworkConnected(getActivity())){
+			if(isNetline.isNetworkConnected(context)){
 				
 					 while (isRun) {
 						 try {
@@ -267,12 +277,18 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 						       	stateSwitch.setPostSuccess(false);
 							    isRun = false;
 							
-							try {
-								dealJson();
-								//更新UI界面
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}			    	
+							// 在主线程上重填列表，点按与重画读到的总是填好的
+							handler.post(new Runnable() {
+								public void run() {
+									try {
+										dealJson();
+										//更新UI界面
+									} catch (JSONException e) {
+										e.printStackTrace();
+										onLoad();
+									}
+								}
+							});
 						
 						 }else if (fcb.getState().equals("0")&&stateSwitch.isPostSuccess()) {
 								stateSwitch.setPostSuccess(false);
@@ -280,7 +296,7 @@ public class fishView extends Fragment implements XListView.IXListViewListener {
 						   		dealfalse();
 						   		handler.sendEmptyMessage(100);//没有查询到数据，处理类型
 						   }
-						 else if (!stateSwitch.isPostSuccess()) {
+						 else {
 								isRun = false;
 								handler.sendEmptyMessage(707);//连接超时，请重试
 						   }

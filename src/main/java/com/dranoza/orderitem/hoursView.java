@@ -1,5 +1,6 @@
 package com.dranoza.orderitem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Order list fragment. A pull-to-refresh starts a background request, the four shared HoursSerdata
- * lists are refilled from the reply, and the handler then redraws the list on the main thread.
+ * lists are refilled from the reply on the main thread, and the handler then redraws the list.
  */
 public class hoursView extends Fragment implements XListView.IXListViewListener {
 	private View viewFragment;
@@ -63,6 +64,8 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 	private final int HTTPFALSE = 500;
 	private final int STATEFALSE = 100;
 	private int code;
+	// getActivity() is null once the screen is left; the worker and the handler use this instead.
+	private Context context;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 		HoursSerdata.HoursServertime.clear();
 		HoursSerdata.HoursStatus.clear();
 		HoursSerdata.HoursOid.clear();
+		context = getActivity();
 		timert = new TimerTools();
 		fcb = new FreshaCookBean();
 		dbManager = new DBManager(getActivity());
@@ -133,7 +137,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 			HoursSerdata.HoursStatus.add(ResultJson2.optString("status"));
 			HoursSerdata.HoursOid.add(ResultJson2.optString("oid"));
 		}
-		// This runs on the worker thread, so the views are only touched from the handler.
+		// The views are only touched from the handler.
 		handler.sendEmptyMessage(SUCCESS);
 	}
 
@@ -142,16 +146,15 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 		try {
 			ResultJson1 = new JSONObject(fcb.getJsonResult());
 			fcb.setCode(ResultJson1.optString("code"));
-			// Only JSONException is caught here. A missing or non-numeric code throws
-			// NumberFormatException out of this method.
-			code = Integer.parseInt(fcb.getCode());
+			// A missing or non-numeric code reads as 0, which shows no message.
+			code = ResultJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public List<NameValuePair> params1() {
-		SharedPreferences shared = getActivity().getSharedPreferences(
+		SharedPreferences shared = context.getSharedPreferences(
 				"cid_pwd", 0);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cid", shared.getString("cid", "")));
@@ -220,9 +223,9 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 
 		@Override
 		public void run() {
-			if (isNetline.isNetworkConnected(getActivity())) {
-				// Each pass waits one second and then posts. If the state is neither "1" nor "0"
-				// while the post succeeded, no branch stops the loop and it posts again.
+			if (isNetline.isNetworkConnected(context)) {
+				// Each pass waits one second and then posts. A state other than "1" or "0" after a
+				// successful post ends the loop as a failed post does.
 				while (isRun) {
 					try {
 						Thread.sleep(1000);
@@ -238,18 +241,24 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 							&& stateSwitch.isPostSuccess()) {
 						stateSwitch.setPostSuccess(false);
 						isRun = false;
-						try {
-							dealJson();
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
+						// The lists are refilled on the main thread, where the list and its clicks read them.
+						handler.post(new Runnable() {
+							public void run() {
+								try {
+									dealJson();
+								} catch (JSONException e) {
+									e.printStackTrace();
+									onLoad();
+								}
+							}
+						});
 					}else if (fcb.getState().equals("0")
 							&& stateSwitch.isPostSuccess()) {
 						stateSwitch.setPostSuccess(false);
 						isRun = false;
 						dealfalse();
 						handler.sendEmptyMessage(STATEFALSE);
-					} else if (!stateSwitch.isPostSuccess()) {
+					} else {
 						isRun = false;
 						handler.sendEmptyMessage(HTTPFALSE);
 					}
@@ -279,7 +288,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 				onLoad();
 				break;
 			case HTTPFALSE:
-				Toast.makeText(getActivity(), "请检查您的网络连接", Toast.LENGTH_SHORT)
+				Toast.makeText(context, "请检查您的网络连接", Toast.LENGTH_SHORT)
 						.show();
 				
 				onLoad();
@@ -288,7 +297,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 				switch (code) {
 				// Only code 10008 shows a message. Other codes just end the refresh.
 				case 10008:
-					Toast.makeText(getActivity(), "暂无订单", Toast.LENGTH_SHORT)
+					Toast.makeText(context, "暂无订单", Toast.LENGTH_SHORT)
 							.show();
 
 					break;

@@ -1,6 +1,7 @@
 package com.dranoza.orderitem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +119,48 @@ public class OrdersTest {
 		List<Object[]> rows = new DBManager(host).findAll("select * from fishlist");
 		assertEquals(1, rows.size());
 		assertEquals(8, rows.get(0)[2]);
+	}
+
+	@Test
+	public void aRowShowsTheButtonOfItsOwnOrder() throws Exception {
+		order(backend, "fresh", "8", "time", "202405201430");
+		order(backend, "fresh", "7", "time", "202405201430");
+		order(backend, "fresh", "9", "time", "202405201430");
+		ListView list = pull(R.id.xListView1, "");
+		View done = row(list, 3);
+		assertEquals("已完成", text(done, R.id.orderitem_btn));
+		assertEquals("查看", text(list.getAdapter().getView(2, done, list), R.id.orderitem_btn));
+	}
+
+	@Test
+	public void eachListOpensItsOwnOrders() throws Exception {
+		JSONObject fresh = order(backend, "fresh", "7", "time", "202405201430");
+		order(backend, "cook", "5", "time", "202405211200");
+		ListView list = pull(R.id.xListView1, "已付款");
+		pull(R.id.xListView2, "正在做饭");
+		list.performItemClick(row(list, 1), 1, 0);
+		assertEquals(fresh.getString("oid"), new FreshaCookBean().getOid());
+		assertEquals(1, FreshaCookBean.Orderpage);
+	}
+
+	@Test
+	public void leavingWhileTheListsRefreshCrashesNothing() throws Exception {
+		ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host = screen.get();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, new Fragment3()).commit();
+		ShadowLooper.idleMainLooper();
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		try {
+			pull(R.id.xListView1);
+			pull(R.id.xListView2);
+			pull(R.id.xListView5);
+			screen.pause().stop().destroy();
+			Screens.waitFor(() -> crash[0] != null || ShadowToast.shownToastCount() == 3);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
+		assertNull(crash[0]);
 	}
 }
