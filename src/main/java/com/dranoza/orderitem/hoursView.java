@@ -241,7 +241,7 @@ public class hoursView extends Fragment implements XListView.IXListViewListener 
 							&& stateSwitch.isPostSuccess()) {
 						stateSwitch.setPostSuccess(false);
 						isRun = false;
-						// The lists are refilled on the main thread, where the list and its clicks read them.
+						// Refilled on the main thread, where the list and its clicks read them.
 						handler.post(new Runnable() {
 							public void run() {
 								try {
