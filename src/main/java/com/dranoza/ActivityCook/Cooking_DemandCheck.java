@@ -86,7 +86,7 @@ public class Cooking_DemandCheck extends BaseActivity {
 	private int whichone = 0;// 哪种服务方式
 	private RegexUtils regexUtils;
 	private WheelView date, hours, mins;// 年月日 时 分滚轮
-	private String citycoder, shi, qu;
+	private String citycoder, shi = "", qu = "";
 	private FreshaCookBean odb;// 订单相关内容
 	/**
 	 * Keep this in step with the hours wheel adapter. swCurrentTime and the day listener update

@@ -406,8 +406,8 @@ public class Daigou_DemandRelease extends BaseActivity {
 	public void dealfalse(){
 		try {
 			ResuJson1 = new JSONObject(fcb.getJsonResult());		
-			// code arrives as a string and is parsed to an int for the CONFALSE switch.
-			code=Integer.parseInt(ResuJson1.optString("code"));
+			// code is read as an int for the CONFALSE switch, 0 when missing or not numeric.
+			code=ResuJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -116,7 +116,7 @@ public class HoursDemandRelease extends BaseActivity {
 	private SharedPreferences sharedFilelc;
 	private int code;
 
-	private String shi,qu,shiqu;
+	private String shi="",qu="",shiqu;
 	private int washmins,washprice,washkind;
 	private int jiehous,jiemins;//计算后的钟点工的时间
 	private  int baseTime;
@@ -617,19 +617,18 @@ private boolean isPofu=true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// hb takes oid from the nested "resp" object, while the stored preference takes the
-		// top-level "oid".
+		// hb and the stored preference both take oid from the nested "resp" object.
 		hb.setOid(ResuJson2.optString("oid"));
 		SharedPreferences shared = getSharedPreferences("oid_file",
 				Context.MODE_PRIVATE);
 		Editor editor = shared.edit();
-		editor.putString("oid", ResuJson1.optString("oid")).commit();
+		editor.putString("oid", ResuJson2.optString("oid")).commit();
 		
 	}
 	public void dealfalse(){
 		try {
 			ResuJson1 = new JSONObject(fcb.getJsonResult());
-			code = Integer.parseInt(ResuJson1.optString("code"));
+			code = ResuJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
