@@ -36,11 +36,11 @@ public class LaundryDecheEffect {
 		laundrykandprice1.setBackgroundResource(R.color.red);
 		laundrykandprice1.setTextColor(Color.WHITE);
 		laundrykandprice2.setBackgroundResource(R.color.white);
-		laundrykandprice2.setTextColor(R.color.red);
+		laundrykandprice2.setTextColor(laundrykandprice2.getResources().getColor(R.color.red));
 		laundrykandprice3.setBackgroundResource(R.color.white);
-		laundrykandprice3.setTextColor(R.color.red);
+		laundrykandprice3.setTextColor(laundrykandprice3.getResources().getColor(R.color.red));
 		laundrykandprice4.setBackgroundResource(R.color.white);
-		laundrykandprice4.setTextColor(R.color.red);
+		laundrykandprice4.setTextColor(laundrykandprice4.getResources().getColor(R.color.red));
 
 	}
 
@@ -50,11 +50,11 @@ public class LaundryDecheEffect {
 		laundrykandprice2.setBackgroundResource(R.color.red);
 	    laundrykandprice2.setTextColor(Color.WHITE);
 	    laundrykandprice1.setBackgroundResource(R.color.white);
-		laundrykandprice1.setTextColor(R.color.red);
+		laundrykandprice1.setTextColor(laundrykandprice1.getResources().getColor(R.color.red));
 		laundrykandprice3.setBackgroundResource(R.color.white);
-		laundrykandprice3.setTextColor(R.color.red);
+		laundrykandprice3.setTextColor(laundrykandprice3.getResources().getColor(R.color.red));
 		laundrykandprice4.setBackgroundResource(R.color.white);
-		laundrykandprice4.setTextColor(R.color.red);
+		laundrykandprice4.setTextColor(laundrykandprice4.getResources().getColor(R.color.red));
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -63,11 +63,11 @@ public class LaundryDecheEffect {
 		laundrykandprice3.setBackgroundResource(R.color.red);
 		laundrykandprice3.setTextColor(Color.WHITE);
 	    laundrykandprice2.setBackgroundResource(R.color.white);
-		laundrykandprice2.setTextColor(R.color.red);	
+		laundrykandprice2.setTextColor(laundrykandprice2.getResources().getColor(R.color.red));	
 		laundrykandprice1.setBackgroundResource(R.color.white);
-		laundrykandprice1.setTextColor(R.color.red);	
+		laundrykandprice1.setTextColor(laundrykandprice1.getResources().getColor(R.color.red));	
 		laundrykandprice4.setBackgroundResource(R.color.white);
-		laundrykandprice4.setTextColor(R.color.red);
+		laundrykandprice4.setTextColor(laundrykandprice4.getResources().getColor(R.color.red));
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -76,11 +76,11 @@ public class LaundryDecheEffect {
 		laundrykandprice4.setBackgroundResource(R.color.red);
 		laundrykandprice4.setTextColor(Color.WHITE);
 	    laundrykandprice2.setBackgroundResource(R.color.white);
-		laundrykandprice2.setTextColor(R.color.red);	
+		laundrykandprice2.setTextColor(laundrykandprice2.getResources().getColor(R.color.red));	
 		laundrykandprice3.setBackgroundResource(R.color.white);
-		laundrykandprice3.setTextColor(R.color.red);
+		laundrykandprice3.setTextColor(laundrykandprice3.getResources().getColor(R.color.red));
 		laundrykandprice1.setBackgroundResource(R.color.white);
-		laundrykandprice1.setTextColor(R.color.red);
+		laundrykandprice1.setTextColor(laundrykandprice1.getResources().getColor(R.color.red));
 	}
 
 }

@@ -29,7 +29,7 @@ public class LaundryTest {
 		Screens.backend();
 	}
 
-	/** Each tab selects its page, turns red and sets its description; each page shows a shape of its own colour. */
+	/** Each tab selects its page, turns red (the others white with red text) and sets its description; each page shows a shape of its own colour. */
 	@Test
 	public void tabsSelectPages() throws Exception {
 		LaundryDemandCheck screen = Screens.start(LaundryDemandCheck.class, null);
@@ -41,6 +41,11 @@ public class LaundryTest {
 			tab.performClick();
 			assertEquals(i, pager.getCurrentItem());
 			assertEquals(screen.getResources().getColor(R.color.red), ((ColorDrawable) tab.getBackground()).getColor());
+			for (int other : tabs) {
+				if (other != tabs[i]) {
+					assertEquals(screen.getResources().getColor(R.color.red), ((TextView) screen.findViewById(other)).getCurrentTextColor());
+				}
+			}
 			assertEquals((i + 1) + "夏装", ((TextView) screen.findViewById(R.id.laundryshow1)).getText().toString().substring(0, 3));
 			// support-v4 wraps the page's own view in a frame.
 			ViewGroup frame = (ViewGroup) screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.laundryPager + ":" + i).getView();
