@@ -63,13 +63,16 @@ public class GeoCoderlo implements OnGetGeoCoderResultListener {
 	 */
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
-		// A failed search clears the stored location to "".
+		// A failed search clears the stored location to ""; a found one is stored as "lat,lng".
 		if (result == null
 				|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 			// 未找到结果
 			Log.d("Tag", "onGetGeoCodeResult:未能找到结果！");
 			// 清空地理编码
 			odb.setGeoLocation("");
+		} else {
+			// 保存地理编码
+			odb.setGeoLocation(result.getLocation().latitude + "," + result.getLocation().longitude);
 		}
 	}
 

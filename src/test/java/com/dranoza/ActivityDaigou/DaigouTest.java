@@ -97,14 +97,14 @@ public class DaigouTest {
 		return lv.getAdapter().getView(row, null, lv);
 	}
 
-	/** Daigou_DemandRelease for "白菜1.10斤," at the location, with the address and time picked. */
+	/** Daigou_DemandRelease for "白菜1.10斤," at the location, with its address (天府广场 unless AIRPORT) and time picked. */
 	private Activity release(String location) throws Exception {
 		fcb.setGeoLocation(location);
 		fcb.setGeoAddress("四川省成都市青羊区人民南路一段86号");
 		Activity release = Screens.start(Daigou_DemandRelease.class, new Intent().putExtra("freshinf", "白菜1.10斤,"));
 		release.findViewById(R.id.Daigou_btn_address).performClick();
 		Shadows.shadowOf(release).receiveResult(Shadows.shadowOf(release).getNextStartedActivity(), 0,
-				new Intent().putExtra("result_address", "天府广场"));
+				new Intent().putExtra("result_address", AIRPORT.equals(location) ? "双流机场" : "天府广场"));
 		release.findViewById(R.id.Daigou_btn_time).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -168,6 +168,15 @@ public class DaigouTest {
 		assertEquals(TIANFU, order.getString("location"));
 		assertEquals("6", order.getString("fee"));
 		assertEquals(12, order.getString("time").length());
+		wait.pause().stop();
+	}
+
+	@Test
+	public void publishWithNoStoredLocationPostsTheGeocodedAddress() throws Exception {
+		Activity release = release(null);
+		release.findViewById(R.id.Daigou_tv_release).performClick();
+		ActivityController<Activity> wait = next(release);
+		assertEquals(TIANFU, backend.orders.get(fcb.getOid()).getString("location"));
 		wait.pause().stop();
 	}
 
