@@ -84,8 +84,10 @@ public class Httptools{
 								+ httpResponse.getStatusLine().getStatusCode());
 				fcb.setJsonResult(EntityUtils.toString(httpResponse
 						.getEntity()));// 接收服务器返回数据，转换成字符串
-				Log.d("Tag", "服务器返回数据：" + fcb.getJsonResult());
-				Log.d("Tag", "手机端发送数据：" + name.toString());
+				// Neither the reply nor the sent values are logged: they hold the session id and
+				// credentials.
+				Log.d("Tag", "服务器返回数据：***");
+				Log.d("Tag", "手机端发送数据：" + name.size() + "项");
 
 				// Must follow setJsonResult, since it parses that stored string.
 				jsonDb1();
@@ -107,6 +109,7 @@ public class Httptools{
 				Log.d("Tag", "访问失败"
 						+ httpResponse.getStatusLine().getStatusCode());
 			}
+			client.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -148,8 +151,10 @@ public class Httptools{
 								+ httpResponse.getStatusLine().getStatusCode());
 				fcb.setJsonResult(EntityUtils.toString(httpResponse
 						.getEntity()));// 接收服务器返回数据，转换成字符串
-				Log.d("Tag", "服务器返回数据：" + fcb.getJsonResult());
-				Log.d("Tag", "手机端发送数据：" + name.toString());
+				// Neither the reply nor the sent values are logged: they hold the session id and
+				// credentials.
+				Log.d("Tag", "服务器返回数据：***");
+				Log.d("Tag", "手机端发送数据：" + name.size() + "项");
 				jsonDb1();
 
 				CookieStore mCookieStore = client.getCookieStore();
@@ -167,6 +172,7 @@ public class Httptools{
 				Log.d("Tag", "访问失败"
 						+ httpResponse.getStatusLine().getStatusCode());
 			}
+			client.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {

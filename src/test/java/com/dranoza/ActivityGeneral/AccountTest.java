@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login screen: SMS code, login/registration and its routing, the agreement. */
@@ -83,6 +84,15 @@ public class AccountTest {
 		assertEquals("用户0002", context.getSharedPreferences("userinf", Context.MODE_PRIVATE).getString("name", ""));
 		assertEquals("push-client-1", backend.users.get("13800000002").getString("mid"));
 		assertTrue(ImageLocaSave.getBitmapFromSharedPreferences(context) != null);
+	}
+
+	@Test
+	public void loginLeavesNoCodeInTheLog() throws Exception {
+		new FreshaCookBean().setClandIndex(0);
+		String code = requestCode("13800000005");
+		sure(code);
+		Screens.waitFor(clandphone::isFinishing);
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(code)));
 	}
 
 	@Test
