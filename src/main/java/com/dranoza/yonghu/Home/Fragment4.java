@@ -214,6 +214,7 @@ public class Fragment4 extends Fragment {
 					if (!sharedCidpwd.getString("cid", "").isEmpty()) {
 						CustomProgress.writeProgress(getActivity(), "请稍后", true,
 								null);
+						isPlay = true;
 						new Thread(new startLogout()).start();
 					} else {
 						Toast.makeText(getActivity(), "您当前未登录", Toast.LENGTH_SHORT)

@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -210,6 +212,22 @@ public class UserCentreTest {
 		host.findViewById(R.id.user_backland).performClick();
 		Screens.waitFor(homePage.instance::isFinishing);
 		assertEquals(Clandphone.class.getName(), shadowHost.getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE).getString("cid", ""));
+	}
+
+	@Test
+	public void logoutTriedWithoutNetworkLogsOutOnTheNextTap() throws Exception {
+		Screens.login(backend, MOBILE);
+		homePage.instance = Robolectric.buildActivity(homePage.class).get();
+		showCentre();
+		ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		host.findViewById(R.id.user_backland).performClick();
+		Screens.waitFor(() -> "请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+		Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+		host.findViewById(R.id.user_backland).performClick();
+		Screens.waitFor(homePage.instance::isFinishing);
 		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("cid_pwd", Context.MODE_PRIVATE).getString("cid", ""));
 	}
 }
