@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Screens;
 import com.dranoza.yonghu.Home.homePage;
+import com.igexin.sdk.PushManager;
 import com.neusoft.huduoduoapp.R;
 
 import org.junit.Before;
@@ -40,5 +43,14 @@ public class LaunchTest {
 		home.findViewById(R.id.rb_mine).performClick();
 		Screens.waitFor(() -> home.findViewById(R.id.frag4_land) != null);
 		assertFalse(home.findViewById(R.id.yh_home_btn1).isShown());
+	}
+
+	/** The home screen saves the push client id that the splash's automatic login sends as mid. */
+	@Test
+	public void homeSavesThePushClientId() throws Exception {
+		new FreshaCookBean().setChannaId(null);
+		Activity home = Screens.start(homePage.class, new Intent());
+		String clientId = PushManager.getInstance().getClientid(home);
+		Screens.waitFor(() -> clientId.equals(home.getSharedPreferences("userinf", Context.MODE_PRIVATE).getString("channaid", "")));
 	}
 }

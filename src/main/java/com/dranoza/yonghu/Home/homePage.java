@@ -64,6 +64,12 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 		new Thread(new startRequestclientId()).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isTrue = false;
+	}
+
 	@SuppressLint("NewApi")
 	public void initView(){
 
@@ -75,8 +81,6 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 		 * 控制 消息小红点的 显示   和隐藏
 		 */
 		Overallview.setIconred(redView);
-		SharedPreferences channaid = this.getSharedPreferences("userinf", MODE_PRIVATE); 
-		channaid.edit().putString("channaid", odb.getChannaId());
 
 		homeImage = (ImageView) findViewById(R.id.rb_interest);
 		orderImage = (ImageView) findViewById(R.id.rb_dynamic);
@@ -200,13 +204,16 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 	class startRequestclientId  implements Runnable{ 
 		@Override
 		public void run() {
-			// Loops until the push SDK returns a client id. Once odb holds a non-null id, the next
-			// pass clears isTrue and the thread ends.
+			// Loops until the push SDK returns a client id, or until the screen is destroyed. Once
+			// odb holds a non-null id, the next pass saves it to "userinf", clears isTrue and the
+			// thread ends.
 			while (isTrue) {
 				if (odb.getChannaId() == null) {
 					String clientIn  =PushManager.getInstance().getClientid(context);
 					odb.setChannaId(clientIn);
 				} else {
+					SharedPreferences channaid = getSharedPreferences("userinf", MODE_PRIVATE);
+					channaid.edit().putString("channaid", odb.getChannaId()).commit();
 					isTrue = false;
 				}
 			}
