@@ -37,7 +37,7 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 	public static homePage instance = null;
 	private String tag ;
 	private ImageView userImage;
-	private boolean isTrue;
+	private volatile boolean isTrue;
 	private FreshaCookBean odb;
 
 	@SuppressLint("NewApi")
