@@ -135,6 +135,7 @@ public class Dingdandetails extends BaseActivity {
 					setToast("该订单已经收货");
 				}else if(fcb.getStatus().equals("7")||fcb.getStatus().equals("5")){
 					CustomProgress.writeProgress(context, "请稍后", true, null);
+					isPlay=true;
 					new Thread(new startSureOrder()).start();
 				}
 			}
@@ -171,6 +172,7 @@ public class Dingdandetails extends BaseActivity {
 			break;
 		case 5:
 			dingdan_totalprice.setText(fcb.getWage());
+			Fukemobile=fcb.getSid();
 			dingdan_fish.setText(fcb.getOthers());
 			break;
 		}
@@ -364,14 +366,19 @@ public class Dingdandetails extends BaseActivity {
 			public void run() {
 				while(isGo){
 					postRequest.GeneralPost(URlinterfacelist.CookingStop,params2());
-					if (fcb.getState().equals("1")) {
+					if (fcb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
+						stateSwitch.setPostSuccess(false);
 						isGo=false;
 						handler.sendEmptyMessage(CANELORDER);
-					} else if (fcb.getState().equals("0")) {
+					} else if (fcb.getState().equals("0")&&stateSwitch.isPostSuccess()) {
+						stateSwitch.setPostSuccess(false);
 						isGo=false;
 						dealJsonfalse();
 						code=Integer.parseInt(fcb.getCode());
 						handler.sendEmptyMessage(ERROR);
+					}else if(!stateSwitch.isPostSuccess()){
+						isGo=false;
+						handler.sendEmptyMessage(CHAOSHI);
 					}
 				}
 			}

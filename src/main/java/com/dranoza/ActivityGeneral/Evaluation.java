@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
 import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Utillist.URlinterfacelist;
@@ -88,9 +89,8 @@ public class Evaluation extends BaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				CustomProgress.writeProgress(context, "请稍后", true, null);
-				isUp=true;
-				new Thread(new startComment()).start();
+				CustomProgress.dissmiss();
+				finish();
 			}
 		});
 		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -161,10 +161,10 @@ public class Evaluation extends BaseActivity {
 					httpTools.GeneralPost(URlinterfacelist.HoursPingjia, params1());
 					break;
 				}
-				if (fcb.getState().equals("1")) {
+				if (fcb.getState().equals("1")&&stateSwitch.isPostSuccess()) {
 					isUp=false;
 					handler.sendEmptyMessage(SUCCESS);
-				} else if (fcb.getState().equals("0")) {
+				} else if (fcb.getState().equals("0")||!stateSwitch.isPostSuccess()) {
 					isUp=false;
 					handler.sendEmptyMessage(FALSE);
 				}	

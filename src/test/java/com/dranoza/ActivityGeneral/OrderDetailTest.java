@@ -1,6 +1,8 @@
 package com.dranoza.ActivityGeneral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,6 +55,31 @@ public class OrderDetailTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** A paid order of 张姐 (hourly housework), opened in its detail. */
+	private Dingdandetails openHours() throws Exception {
+		return open(OrdersTest.order(backend, "hours", "7", "server_time", "202405220900", "wage", "60",
+				"sid", "13900000021", "name", "张姐", "pic", "worker1.png"), 5);
+	}
+
+	/** Clicks while the server is held up past the app's 1 s timeout; returns the toast that follows. */
+	private String timedOut(View button) throws Exception {
+		int shown = ShadowToast.shownToastCount();
+		synchronized (backend) {
+			button.performClick();
+			Screens.waitFor(() -> ShadowToast.shownToastCount() > shown);
+		}
+		return ShadowToast.getTextOfLatestToast().toString();
+	}
+
+	/** Confirms receipt on the detail and returns the appraisal screen it opens, loaded. */
+	private Evaluation received(Dingdandetails screen) throws Exception {
+		screen.findViewById(R.id.dingdan_surebtn).performClick();
+		Screens.waitFor(() -> "您已收货".equals(ShadowToast.getTextOfLatestToast()));
+		Evaluation evaluation = (Evaluation) Screens.next(screen);
+		Screens.waitFor(() -> text(evaluation, R.id.pingjia_username).equals("张姐"));
+		return evaluation;
 	}
 
 	@Test
@@ -108,6 +135,35 @@ public class OrderDetailTest {
 	}
 
 	@Test
+	public void hoursDetailDialsTheWorker() throws Exception {
+		Dingdandetails screen = openHours();
+		screen.findViewById(R.id.dingdan_phone).performClick();
+		assertEquals("tel:13900000021", Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void receiptIsConfirmedAgainAfterATimeout() throws Exception {
+		Dingdandetails screen = openHours();
+		assertEquals("连接超时，请重试", timedOut(screen.findViewById(R.id.dingdan_surebtn)));
+		received(screen);
+	}
+
+	@Test
+	public void appraisalBackLeavesWithoutSending() throws Exception {
+		Evaluation evaluation = received(openHours());
+		evaluation.findViewById(R.id.sxdz_back_btn).performClick();
+		assertTrue(evaluation.isFinishing());
+		Thread.sleep(1500);
+		assertFalse(backend.appraisals.containsKey("13900000021"));
+	}
+
+	@Test
+	public void appraisalThatTimesOutIsNotThanked() throws Exception {
+		Evaluation evaluation = received(openHours());
+		assertEquals("访问失败", timedOut(evaluation.findViewById(R.id.pingjia_sure)));
+	}
+
+	@Test
 	public void cancelCookingOrder() throws Exception {
 		JSONObject order = OrdersTest.order(backend, "cook", "7", "time", "202405211200", "sid", "13900000011");
 		Dingdandetails screen = open(order, 2);
@@ -115,5 +171,12 @@ public class OrderDetailTest {
 		screen.findViewById(R.id.dingdan_pass).performClick();
 		Screens.waitFor(() -> "您已取消订单".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("C", order.getString("status"));
+	}
+
+	@Test
+	public void cancelThatTimesOutIsNotReportedDone() throws Exception {
+		Dingdandetails screen = open(OrdersTest.order(backend, "cook", "7", "time", "202405211200", "sid", "13900000011"), 2);
+		assertEquals("连接超时，请重试", timedOut(screen.findViewById(R.id.dingdan_pass)));
+		assertFalse(screen.isFinishing());
 	}
 }
