@@ -218,6 +218,10 @@ public class Clandphone extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				// No countdown once the screen is left: onDestroy cancels the timer.
+				if (isFinishing()) {
+					break;
+				}
 				task = new TimerTask() {
 					@Override
 					public void run() {
@@ -322,9 +326,11 @@ public class Clandphone extends BaseActivity {
 				break;
 
 			case 500:
+				CustomProgress.dissmiss();
 				setToast("请检查您的网络");
 				break;
 			case 707:
+				CustomProgress.dissmiss();
 				setToast("连接超时，请重试");
 				break;
 			}
@@ -374,5 +380,11 @@ public class Clandphone extends BaseActivity {
 			finish();
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

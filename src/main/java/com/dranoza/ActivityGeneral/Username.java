@@ -93,6 +93,7 @@ public class Username extends BaseActivity{
 			public void onClick(View arg0) {
 				// Every message the handler receives dismisses this progress dialog.
 				CustomProgress.writeProgress(context,  "请稍后", true, null);
+				isRun = true;
 				// The post runs off the main thread; its outcome reaches the UI only through
 				// handler messages.
 				new Thread(new startPostUsername()).start();

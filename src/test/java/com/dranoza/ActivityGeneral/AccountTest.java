@@ -1,10 +1,13 @@
 package com.dranoza.ActivityGeneral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +21,16 @@ import com.neusoft.huduoduoapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen: SMS code, login/registration and its routing, the agreement. */
+/** The login screen: SMS code, login/registration and its routing, the agreement; the name screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -51,12 +58,46 @@ public class AccountTest {
 		clandphone.findViewById(R.id.clandphone_btn_sure).performClick();
 	}
 
+	/** Takes the device's network away; returns the network that gives it back. */
+	private static NetworkInfo goOffline(Activity screen) {
+		ConnectivityManager manager = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = manager.getActiveNetworkInfo();
+		Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+		return online;
+	}
+
 	@Test
 	public void smsCodeIsShownAndCountsDown() throws Exception {
 		String code = requestCode("13800000001");
 		TextView button = clandphone.findViewById(R.id.clandphone_btn_getpwd);
 		Screens.waitFor(() -> button.getText().toString().matches("\\d+"));
 		assertTrue(code.matches("\\d{6}"));
+	}
+
+	@Test
+	public void countdownStopsWhenTheScreenIsLeft() throws Exception {
+		ActivityController<Clandphone> controller = Robolectric.buildActivity(Clandphone.class, null).setup();
+		clandphone = controller.get();
+		requestCode("13800000005");
+		TextView button = clandphone.findViewById(R.id.clandphone_btn_getpwd);
+		Screens.waitFor(() -> button.getText().toString().matches("\\d+"));
+		clandphone.findViewById(R.id.clandphone_back).performClick();
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		String left = button.getText().toString();
+		Thread.sleep(1500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(left, button.getText().toString());
+	}
+
+	@Test
+	public void loginWithoutNetworkClosesTheProgress() throws Exception {
+		goOffline(clandphone);
+		((EditText) clandphone.findViewById(R.id.clandphone_edt_username)).setText("13800000006");
+		sure("123456");
+		Screens.waitFor(() -> "请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowLooper.idleMainLooper();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -107,5 +148,19 @@ public class AccountTest {
 		Activity agreement = Screens.next(clandphone);
 		agreement.findViewById(R.id.agreement_back).performClick();
 		assertTrue(agreement instanceof Agreement && agreement.isFinishing());
+	}
+
+	@Test
+	public void nameIsSentAgainAfterNoNetwork() throws Exception {
+		Screens.login(backend, "13800000007");
+		Activity screen = Screens.start(Username.class, null);
+		((EditText) screen.findViewById(R.id.Userinf_name_edt)).setText("小明");
+		NetworkInfo online = goOffline(screen);
+		screen.findViewById(R.id.Userinf_name_sure).performClick();
+		Screens.waitFor(() -> "请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+		Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+		screen.findViewById(R.id.Userinf_name_sure).performClick();
+		Screens.waitFor(screen::isFinishing);
+		assertEquals("小明", backend.users.get("13800000007").getString("name"));
 	}
 }
