@@ -204,7 +204,7 @@ public class FirstComing extends BaseActivity {
 					if (FromSerdata.HotFresh.size() == 0) {
 						String nation = URlinterfacelist.FreshHot;
 						httptools.GeneralPost(nation, params2());
-						if (odb.getState().equals("1") && stateSwitch.isPostSuccess()) {
+						if ("1".equals(odb.getState()) && stateSwitch.isPostSuccess()) {
 							isGo = false;
 							stateSwitch.setPostSuccess(false);
 							dealFreshName();
@@ -216,6 +216,7 @@ public class FirstComing extends BaseActivity {
 							if (!stateSwitch.isPicSuccess()) {
 								isGo = false;
 								stateSwitch.setPostSuccess(false);
+								handler.sendEmptyMessage(2);
 							}
 
 						}

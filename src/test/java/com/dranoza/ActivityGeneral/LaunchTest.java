@@ -12,18 +12,23 @@ import com.dranoza.Screens;
 import com.dranoza.yonghu.Home.homePage;
 import com.neusoft.huduoduoapp.R;
 
+import backend.Backend;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+	private Backend backend;
+
 	@Before
 	public void setUp() throws Exception {
-		Screens.backend();
+		backend = Screens.backend();
 		FromSerdata.HotFresh.clear();
 	}
 
@@ -40,5 +45,14 @@ public class LaunchTest {
 		home.findViewById(R.id.rb_mine).performClick();
 		Screens.waitFor(() -> home.findViewById(R.id.frag4_land) != null);
 		assertFalse(home.findViewById(R.id.yh_home_btn1).isShown());
+	}
+
+	/** The freshlist request times out (the server is held up past the app's 1 s timeout): the splash says so. */
+	@Test
+	public void splashTellsOfAFailedGoodsList() throws Exception {
+		synchronized (backend) {
+			Screens.start(FirstComing.class, new Intent());
+			Screens.waitFor(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+		}
 	}
 }
