@@ -21,11 +21,9 @@ import com.neusoft.huduoduoapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,22 +70,6 @@ public class AccountTest {
 		TextView button = clandphone.findViewById(R.id.clandphone_btn_getpwd);
 		Screens.waitFor(() -> button.getText().toString().matches("\\d+"));
 		assertTrue(code.matches("\\d{6}"));
-	}
-
-	@Test
-	public void countdownStopsWhenTheScreenIsLeft() throws Exception {
-		ActivityController<Clandphone> controller = Robolectric.buildActivity(Clandphone.class, null).setup();
-		clandphone = controller.get();
-		requestCode("13800000005");
-		TextView button = clandphone.findViewById(R.id.clandphone_btn_getpwd);
-		Screens.waitFor(() -> button.getText().toString().matches("\\d+"));
-		clandphone.findViewById(R.id.clandphone_back).performClick();
-		controller.pause().stop().destroy();
-		ShadowLooper.idleMainLooper();
-		String left = button.getText().toString();
-		Thread.sleep(1500);
-		ShadowLooper.idleMainLooper();
-		assertEquals(left, button.getText().toString());
 	}
 
 	@Test

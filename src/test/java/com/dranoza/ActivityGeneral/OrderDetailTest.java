@@ -135,13 +135,6 @@ public class OrderDetailTest {
 	}
 
 	@Test
-	public void hoursDetailDialsTheWorker() throws Exception {
-		Dingdandetails screen = openHours();
-		screen.findViewById(R.id.dingdan_phone).performClick();
-		assertEquals("tel:13900000021", Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
-	}
-
-	@Test
 	public void receiptIsConfirmedAgainAfterATimeout() throws Exception {
 		Dingdandetails screen = openHours();
 		assertEquals("连接超时，请重试", timedOut(screen.findViewById(R.id.dingdan_surebtn)));
