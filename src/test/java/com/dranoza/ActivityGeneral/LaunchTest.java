@@ -15,18 +15,23 @@ import com.dranoza.yonghu.Home.homePage;
 import com.igexin.sdk.PushManager;
 import com.neusoft.huduoduoapp.R;
 
+import backend.Backend;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+	private Backend backend;
+
 	@Before
 	public void setUp() throws Exception {
-		Screens.backend();
+		backend = Screens.backend();
 		FromSerdata.HotFresh.clear();
 	}
 
@@ -52,5 +57,14 @@ public class LaunchTest {
 		Activity home = Screens.start(homePage.class, new Intent());
 		String clientId = PushManager.getInstance().getClientid(home);
 		Screens.waitFor(() -> clientId.equals(home.getSharedPreferences("userinf", Context.MODE_PRIVATE).getString("channaid", "")));
+	}
+
+	/** The freshlist request times out (the server is held up past the app's 1 s timeout): the splash says so. */
+	@Test
+	public void splashTellsOfAFailedGoodsList() throws Exception {
+		synchronized (backend) {
+			Screens.start(FirstComing.class, new Intent());
+			Screens.waitFor(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+		}
 	}
 }
