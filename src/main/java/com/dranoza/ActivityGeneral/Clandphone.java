@@ -89,7 +89,7 @@ public class Clandphone extends BaseActivity {
 						isGo = false;
 						stateSwitch.setPostSuccess(false);
 						dealJsonfalse();
-						code = Integer.parseInt(odb.getCode());
+						code = ResuJson1.optInt("code");
 						handler.sendEmptyMessage(0);
 						/** 请求超时 */
 					} else if (!stateSwitch.isPostSuccess()) {
@@ -132,7 +132,7 @@ public class Clandphone extends BaseActivity {
 						isRun = false;
 						stateSwitch.setPostSuccess(false);
 						dealJsonfalse();
-						code = Integer.parseInt(odb.getCode());
+						code = ResuJson1.optInt("code");
 						handler.sendEmptyMessage(0);
 					} else if (odb.getState().equals("1") && stateSwitch.isPostSuccess()) {
 						CustomProgress.dissmiss();

@@ -316,7 +316,7 @@ public class Dingdandetails extends BaseActivity {
 						isRun=false;
 						try {
 							ResuJsonob1 = new JSONObject(fcb.getJsonResult());
-							code = Integer.parseInt(ResuJsonob1.optString("code"));
+							code = ResuJsonob1.optInt("code");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
@@ -350,7 +350,7 @@ public class Dingdandetails extends BaseActivity {
 							stateSwitch.setPostSuccess(false);
 							isPlay = false;
 							dealJsonfalse();
-							code=Integer.parseInt(fcb.getCode());
+							code=ResuJsonob1.optInt("code");
 							handler.sendEmptyMessage(ERROR);
 						}else if(!stateSwitch.isPostSuccess()){
 							isPlay=false;
@@ -374,7 +374,7 @@ public class Dingdandetails extends BaseActivity {
 						stateSwitch.setPostSuccess(false);
 						isGo=false;
 						dealJsonfalse();
-						code=Integer.parseInt(fcb.getCode());
+						code=ResuJsonob1.optInt("code");
 						handler.sendEmptyMessage(ERROR);
 					}else if(!stateSwitch.isPostSuccess()){
 						isGo=false;

@@ -96,7 +96,7 @@ public class FirstComing extends BaseActivity {
 					} else if (odb.getState().equals("0")) {
 
 						dealJsonFalse();
-						code = Integer.parseInt(odb.getCode());
+						code = ResuJson1.optInt("code");
 						handler.sendEmptyMessage(0);
 
 					}

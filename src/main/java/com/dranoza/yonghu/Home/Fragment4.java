@@ -149,7 +149,7 @@ public class Fragment4 extends Fragment {
 			ResuJson1 = new JSONObject(userBean.getJsonResult());
 			userBean.setState(ResuJson1.optString("state"));
 			userBean.setCode(ResuJson1.optString("code"));
-			code = Integer.parseInt(userBean.getCode());
+			code = ResuJson1.optInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
