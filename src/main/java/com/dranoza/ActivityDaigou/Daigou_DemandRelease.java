@@ -43,6 +43,7 @@ import com.neusoft.huduoduoapp.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -130,9 +131,8 @@ public class Daigou_DemandRelease extends BaseActivity {
 		mins = (WheelView) view.findViewById(R.id.Tmins);
 		mins.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timemins));
 		curHours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		// The wheel is placed at the index equal to the current hour of day, not at a matching
-		// entry in the chosen list.
-		hours.setCurrentItem(curHours);
+		// The clock hour is chosen when the hours wheel holds it, else its first hour.
+		hours.setCurrentItem(Arrays.asList(TimeArr).indexOf(String.format("%02d", curHours)));
 		addChangingListener(mins, "min");
 		addChangingListener(hours, "hour");
 		addChangingListener(date, "year");
@@ -170,6 +170,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 		// array and keeps the date wheel on countries. TimeArr must always match the hours
 		// adapter, because the dialog's confirm step indexes TimeArr with the hours wheel
 		// position.
+		toDay=0;
 		if(ttme.getCurrentHours().equals("00")){
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));

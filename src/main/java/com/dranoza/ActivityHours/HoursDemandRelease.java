@@ -45,6 +45,7 @@ import com.neusoft.huduoduoapp.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -409,7 +410,8 @@ private boolean isPofu=true;
 		mins = (WheelView) TimeView.findViewById(R.id.Tmins);
 		mins.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timemins));
 		curHours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		hours.setCurrentItem(curHours);
+		// The clock hour is chosen when the hours wheel holds it, else its first hour.
+		hours.setCurrentItem(Arrays.asList(TimeArr).indexOf(String.format("%02d", curHours)));
 		addChangingListener(mins, "min");
 		addChangingListener(hours, "hour");
 		addChangingListener(date, "year");
@@ -450,7 +452,8 @@ private boolean isPofu=true;
 	public void swCurrentTime() {
 		// Picks the hours array from the current hour; hours 00 to 04 all use timehours1. At 23
 		// the day wheel switches to countriesTo and toDay becomes 1, which shifts the day offsets
-		// in showTimedialog.
+		// in showTimedialog; any other hour sets it back to 0.
+		toDay = 0;
 		if (ttme.getCurrentHours().equals("00")) {
 
 			hours.setAdapter(new ArrayWheelAdapter<String>(
@@ -769,8 +772,7 @@ private boolean isPofu=true;
 						calendar.setTime(date);
 						// After swCurrentTime has run at hour 23, toDay is 1 and the day wheel
 						// starts at tomorrow: item 0 adds one day and item 1 adds two. Otherwise
-						// item 0 is today, 1 is tomorrow and 2 the day after. Nothing here sets
-						// toDay back to 0.
+						// item 0 is today, 1 is tomorrow and 2 the day after.
 						if (toDay != 1) {
 
 							switch (year) {

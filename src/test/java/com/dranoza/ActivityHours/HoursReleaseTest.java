@@ -116,7 +116,7 @@ public class HoursReleaseTest {
 		assertEquals("", ((TextView) release.findViewById(R.id.Wash_tv_address)).getText().toString());
 	}
 
-	/** In the 23 o'clock hour the day wheel starts at tomorrow and the hours wheel gives the hour. */
+	/** In the 23 o'clock hour the day wheel starts at tomorrow and the hours wheel gives the hour, the clock's. */
 	@Test
 	public void timePickedDuringTheLastHour() {
 		TimeZone zone = TimeZone.getDefault();
@@ -130,7 +130,7 @@ public class HoursReleaseTest {
 			ShadowLooper.idleMainLooper();
 			Calendar day = Calendar.getInstance();
 			day.add(Calendar.DATE, 1);
-			assertEquals(new SimpleDateFormat("MM月dd").format(day.getTime()) + " 06点00分",
+			assertEquals(new SimpleDateFormat("MM月dd").format(day.getTime()) + " 23点00分",
 					((TextView) release.findViewById(R.id.Wash_tv_time)).getText().toString());
 		} finally {
 			TimeZone.setDefault(zone);

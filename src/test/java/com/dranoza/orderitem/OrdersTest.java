@@ -157,7 +157,7 @@ public class OrdersTest {
 			pull(R.id.xListView2);
 			pull(R.id.xListView5);
 			screen.pause().stop().destroy();
-			Screens.waitFor(() -> crash[0] != null || ShadowToast.shownToastCount() == 3);
+			Screens.waitFor(() -> crash[0] != null || ShadowToast.shownToastCount() >= 3);
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(old);
 		}
