@@ -74,6 +74,18 @@ public class CookingDemandCheckTest {
 		assertEquals("2", next.getStringExtra("whichone"));
 	}
 
+	/** A picked place whose address names no district is still submitted, with the city alone. */
+	@Test
+	public void addressWithoutDistrictIsSubmitted() throws Exception {
+		address();
+		fcb.setGeoAddress("四川省成都市人民南路一段86号");
+		time();
+		form.findViewById(R.id.cookkind2).performClick();
+		submit();
+		assertEquals(Cooking_Coshk.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("成都市", fcb.getShi() + fcb.getQu());
+	}
+
 	/** The wheels' day (后天), hour (the full list's last, past today's shorter list) and minute make time_result. */
 	@Test
 	public void pickedDayHourAndMinuteMakeTheTime() throws Exception {
