@@ -96,7 +96,7 @@ public class Cooking_DemandCheck extends BaseActivity {
 	private boolean timeChanged = false;
 	private boolean timeScrolled = false;
 	/**
-	 * toDay is written only in swCurrentTime: 1 at hour 23, else 0.
+	 * toDay is written only in swCurrentTime: 1 at hours 22 and 23, else 0.
 	 */
 	private int curHours, curMinutes, toDay, code;// 当前小时并判断选第一天还是第二天，code只为解析地址经纬度
 	private String timeHours, timeMins;// 设置时间
@@ -364,11 +364,12 @@ public class Cooking_DemandCheck extends BaseActivity {
 			TimeArr = TimerpickAdapter.timehours18;
 		} else if (ttme.getCurrentHours().equals("22")) {
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
-			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
+			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			TimeArr = TimerpickAdapter.timehours1;
+			toDay = 1;
 		} else if (ttme.getCurrentHours().equals("23")) {
-			// At 23 the date wheel gets countriesTo, and toDay marks that its first item is
-			// already the next day.
+			// At 22 and 23 no hour is left today: the date wheel gets countriesTo, and toDay
+			// marks that its first item is already the next day.
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
 			TimeArr = TimerpickAdapter.timehours1;
@@ -424,8 +425,8 @@ public class Cooking_DemandCheck extends BaseActivity {
 				//时间计算
 				Calendar calendar = new GregorianCalendar();
 				calendar.setTime(date2);
-				// toDay is set to 1 only when the picker opens at hour 23. The date wheel then
-				// starts one day later, so item 0 means tomorrow and item 1 the day after.
+				// toDay is set to 1 only when the picker opens at hour 22 or 23. The date wheel
+				// then starts one day later, so item 0 means tomorrow and item 1 the day after.
 				// Otherwise item 0 is today, 1 is tomorrow and 2 is the day after.
 				if (toDay != 1) {
 					switch (year) {

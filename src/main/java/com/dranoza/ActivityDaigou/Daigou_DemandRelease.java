@@ -166,7 +166,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 	}
 	public void swCurrentTime(){
 
-		// The hour list offered depends on the current hour: each of 00 to 22 sets its own hours
+		// The hour list offered depends on the current hour: each of 00 to 21 sets its own hours
 		// array and keeps the date wheel on countries. TimeArr must always match the hours
 		// adapter, because the dialog's confirm step indexes TimeArr with the hours wheel
 		// position.
@@ -261,10 +261,11 @@ public class Daigou_DemandRelease extends BaseActivity {
 			TimeArr=TimerpickAdapter.timehours18;
 		}else if(ttme.getCurrentHours().equals("22")){
 			hours.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.timehours1));
-			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countries));
+			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
 			TimeArr=TimerpickAdapter.timehours1;
+			toDay=1;
 		}else if(ttme.getCurrentHours().equals("23")){
-			// At 23 o'clock the date wheel switches to countriesTo and the hours wheel to
+			// At 22 and 23 o'clock the date wheel switches to countriesTo and the hours wheel to
 			// timehours1, and toDay becomes 1. That shifts how the confirm step turns a date index
 			// into a day offset.
 			date.setAdapter(new ArrayWheelAdapter<String>(TimerpickAdapter.countriesTo));
@@ -351,7 +352,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 						Date date=new Date();
 						Calendar calendar=new GregorianCalendar();
 						calendar.setTime(date);
-						// toDay is set to 1 only by the 23 o'clock branch of swCurrentTime. In
+						// toDay is set to 1 only by the 22 and 23 o'clock branches of swCurrentTime. In
 						// that case date index 0 means tomorrow and index 1 means the day after.
 						// Otherwise index 0 is today, 1 is tomorrow and 2 is the day after.
 						if(toDay==1){

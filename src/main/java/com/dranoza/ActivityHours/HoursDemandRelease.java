@@ -450,9 +450,9 @@ private boolean isPofu=true;
 	// 更换时间刻度
 
 	public void swCurrentTime() {
-		// Picks the hours array from the current hour; hours 00 to 04 all use timehours1. At 23
-		// the day wheel switches to countriesTo and toDay becomes 1, which shifts the day offsets
-		// in showTimedialog; any other hour sets it back to 0.
+		// Picks the hours array from the current hour; hours 00 to 04 all use timehours1. At 22
+		// and 23 the day wheel switches to countriesTo and toDay becomes 1, which shifts the day
+		// offsets in showTimedialog; any other hour sets it back to 0.
 		toDay = 0;
 		if (ttme.getCurrentHours().equals("00")) {
 
@@ -592,8 +592,9 @@ private boolean isPofu=true;
 			hours.setAdapter(new ArrayWheelAdapter<String>(
 					TimerpickAdapter.timehours1));
 			date.setAdapter(new ArrayWheelAdapter<String>(
-					TimerpickAdapter.countries));
+					TimerpickAdapter.countriesTo));
 			TimeArr = TimerpickAdapter.timehours1;
+			toDay = 1;
 		}else if (ttme.getCurrentHours().equals("23")) {
 			
 			date.setAdapter(new ArrayWheelAdapter<String>(
@@ -770,7 +771,7 @@ private boolean isPofu=true;
 						Date date = new Date();
 						Calendar calendar = new GregorianCalendar();
 						calendar.setTime(date);
-						// After swCurrentTime has run at hour 23, toDay is 1 and the day wheel
+						// After swCurrentTime has run at hour 22 or 23, toDay is 1 and the day wheel
 						// starts at tomorrow: item 0 adds one day and item 1 adds two. Otherwise
 						// item 0 is today, 1 is tomorrow and 2 the day after.
 						if (toDay != 1) {

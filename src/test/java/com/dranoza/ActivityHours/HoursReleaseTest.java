@@ -116,24 +116,26 @@ public class HoursReleaseTest {
 		assertEquals("", ((TextView) release.findViewById(R.id.Wash_tv_address)).getText().toString());
 	}
 
-	/** In the 23 o'clock hour the day wheel starts at tomorrow and the hours wheel gives the hour, the clock's. */
+	/** In the 22 and 23 o'clock hours the day wheel starts at tomorrow and the hours wheel gives the hour, the clock's. */
 	@Test
-	public void timePickedDuringTheLastHour() {
+	public void timePickedDuringTheLastTwoHours() {
 		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
-		int hour = Integer.parseInt(new TimerTools().getCurrentHours());
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (35 - hour) % 24 - 12)));
-		try {
-			HoursDemandRelease release = release("38", "1", "90");
-			release.findViewById(R.id.Wash_btn_time).performClick();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-			ShadowLooper.idleMainLooper();
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DATE, 1);
-			assertEquals(new SimpleDateFormat("MM月dd").format(day.getTime()) + " 23点00分",
-					((TextView) release.findViewById(R.id.Wash_tv_time)).getText().toString());
-		} finally {
-			TimeZone.setDefault(zone);
+		for (int at = 22; at <= 23; at++) {
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+			int hour = Integer.parseInt(new TimerTools().getCurrentHours());
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (at + 12 - hour) % 24 - 12)));
+			try {
+				HoursDemandRelease release = release("38", "1", "90");
+				release.findViewById(R.id.Wash_btn_time).performClick();
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+				ShadowLooper.idleMainLooper();
+				Calendar day = Calendar.getInstance();
+				day.add(Calendar.DATE, 1);
+				assertEquals(new SimpleDateFormat("MM月dd").format(day.getTime()) + " " + at + "点00分",
+						((TextView) release.findViewById(R.id.Wash_tv_time)).getText().toString());
+			} finally {
+				TimeZone.setDefault(zone);
+			}
 		}
 	}
 }
