@@ -93,7 +93,7 @@ public class CookingDemandCheckTest {
 		form.findViewById(R.id.cooking_payment_time).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		Calendar day = Calendar.getInstance();
-		((WheelView) dialog.findViewById(R.id.Tdate)).setCurrentItem(day.get(Calendar.HOUR_OF_DAY) == 23 ? 1 : 2);
+		((WheelView) dialog.findViewById(R.id.Tdate)).setCurrentItem(day.get(Calendar.HOUR_OF_DAY) >= 22 ? 1 : 2);
 		((WheelView) dialog.findViewById(R.id.Thour)).setCurrentItem(TimerpickAdapter.timehours1.length - 1);
 		((WheelView) dialog.findViewById(R.id.Tmins)).setCurrentItem(3);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
