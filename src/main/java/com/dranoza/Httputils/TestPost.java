@@ -2,7 +2,7 @@ package com.dranoza.Httputils;
 
 import android.util.Log;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -11,11 +11,11 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 public class TestPost {
 		/**
-		 * Posts params through HttpUtils_2 and returns nothing; the outcome is only logged in the
+		 * Posts params through HttpUtils and returns nothing; the outcome is only logged in the
 		 * callback.
 		 */
 		public void SxdgRelease(String URL,final RequestParams params){
-			HttpUtils_2 sxdg = new HttpUtils_2();			
+			HttpUtils sxdg = new HttpUtils();			
 			sxdg.send(HttpRequest.HttpMethod.POST,URL, params, new RequestCallBack<String>() {
 		        @Override
 		        public void onFailure(HttpException error, String msg) {

@@ -1,4 +1,4 @@
-/* Replacement for xUtils 2's RequestCallBack: the outcome of HttpUtils_2.send, on the main thread. */
+/* Replacement for xUtils 2's RequestCallBack: the outcome of HttpUtils.send, on the main thread. */
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;

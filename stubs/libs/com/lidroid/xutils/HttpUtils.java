@@ -1,7 +1,6 @@
 /*
- * Replacement for xUtils 2's HttpUtils (as the app names it, HttpUtils_2): send() posts the
- * RequestParams as a UTF-8 form on a worker thread and hands the reply text, or the failure, to
- * the callback on the main thread.
+ * Replacement for xUtils 2's HttpUtils: send() posts the RequestParams as a UTF-8 form on a worker
+ * thread and hands the reply text, or the failure, to the callback on the main thread.
  */
 package com.lidroid.xutils;
 
@@ -21,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
 	public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
 			final RequestCallBack<T> callBack) {
