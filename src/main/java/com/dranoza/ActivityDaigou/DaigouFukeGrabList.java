@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.dranoza.ActivityGeneral.BaseActivity;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
@@ -261,16 +261,16 @@ public class DaigouFukeGrabList extends BaseActivity implements View.OnClickList
 	}
 
 	public void showWindowPop() {
-		IronforgeDialog.showAlert(context, "警告", "放弃选择服客吗？", "确认",
+		MessageDialog.showAlert(context, "警告", "放弃选择服客吗？", "确认",
 				"取消", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 						// Only Pushresult is cleared here. onDestroy then clears it again together
 						// with the parsed lists.
 						FromSerdata.Pushresult.clear();
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 						finish();
 					}
 				}, new DialogInterface.OnClickListener() {

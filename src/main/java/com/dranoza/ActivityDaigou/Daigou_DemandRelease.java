@@ -25,7 +25,7 @@ import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.ArrayWheelAdapter;
 import com.dranoza.CustomView.CusizeDialog;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.CustomView.OnWheelChangedListener;
 import com.dranoza.CustomView.OnWheelScrollListener;
 import com.dranoza.CustomView.WheelView;
@@ -313,7 +313,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.Daigou_home2_back:
-					IronforgeDialog.dissmiss();
+					MessageDialog.dissmiss();
 					isRun=false;
 					finish();
 					break;
@@ -590,7 +590,7 @@ public class Daigou_DemandRelease extends BaseActivity {
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			IronforgeDialog.dissmiss();
+			MessageDialog.dissmiss();
 			// Clearing isRun here ends a release loop that has not yet passed its isRun check.
 			isRun=false;
 			finish();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
@@ -113,17 +113,17 @@ public class Evaluation extends BaseActivity {
 				break;
 			case SUCCESS:
 				CustomProgress.dissmiss();
-				IronforgeDialog.showAlert(context, "提示", "感谢您使用呼多多，祝您生活愉快", "确定", "取消", new DialogInterface.OnClickListener() {
+				MessageDialog.showAlert(context, "提示", "感谢您使用呼多多，祝您生活愉快", "确定", "取消", new DialogInterface.OnClickListener() {
 				   @Override
 				   public void onClick(DialogInterface arg0, int arg1) {
 					 finish();
-					 IronforgeDialog.dissmiss();
+					 MessageDialog.dissmiss();
 				   }
 			   }, new DialogInterface.OnClickListener() {
 				   @Override
 				   public void onClick(DialogInterface arg0, int arg1) {
 					finish();
-					IronforgeDialog.dissmiss();
+					MessageDialog.dissmiss();
 				}
 			});
 				break;

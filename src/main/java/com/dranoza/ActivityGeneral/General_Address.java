@@ -32,7 +32,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.tools.GeoCoderlo;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -143,7 +143,7 @@ public class General_Address extends BaseActivity implements
 	}
 
 	public void alertShow() {
-		IronforgeDialog.showAlert(context, "提示", "要放弃编辑的信息吗？", "确定", "取消",
+		MessageDialog.showAlert(context, "提示", "要放弃编辑的信息吗？", "确定", "取消",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -153,12 +153,12 @@ public class General_Address extends BaseActivity implements
 						setResult(2, intent);
 						finish();
 
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 					}
 				}, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 					}
 				});
 	}
@@ -204,7 +204,7 @@ public class General_Address extends BaseActivity implements
 	}
 
 	public void showInfo(final int position) {
-		IronforgeDialog.showAlert(context, "提示", "确定要删除此条记录吗？", "确定", "取消",
+		MessageDialog.showAlert(context, "提示", "确定要删除此条记录吗？", "确定", "取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// getData() returns a new list on each call. The history itself changes
@@ -215,7 +215,7 @@ public class General_Address extends BaseActivity implements
 						setSharedlist();
 						// Resetting the adapter redraws the list from the updated history.
 						lv_record.setAdapter(myadapter);
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 					}
 				}, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -20,7 +20,7 @@ import com.dranoza.ActivityCook.Cooking_payment;
 import com.dranoza.ActivityDaigou.DaigouFukeGrabList;
 import com.dranoza.ActivityDaigou.Daigou_DemandCheck;
 import com.dranoza.Bean.FreshaCookBean;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.Data.FromSerdata;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
@@ -109,13 +109,13 @@ public class WaitSerachAround extends BaseActivity  {
      * through their static instances.
      */
     public void showAlertDialog(){
-    	IronforgeDialog.showAlert(
+    	MessageDialog.showAlert(
                                     context,
                                     "提示", "要重新搜索附近服客吗？",
                                     "确认", "取消", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
-                                         	IronforgeDialog.dissmiss();
+                                         	MessageDialog.dissmiss();
                                         	showNum =180;
                                         	isrun =true;
                                         	new Thread(new startNum()).start();
@@ -124,7 +124,7 @@ public class WaitSerachAround extends BaseActivity  {
                                         @Override
                                         public void onClick(
                                                 DialogInterface arg0, int arg1) {
-                                      IronforgeDialog.dissmiss();
+                                      MessageDialog.dissmiss();
                                     	isplay=false;   	
                                     	isrun=false;
                                     	isTrue=false;

@@ -27,7 +27,7 @@ import com.dranoza.Bean.HoursBean;
 import com.dranoza.CustomView.ArrayWheelAdapter;
 import com.dranoza.CustomView.CusizeDialog;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.CustomView.OnWheelChangedListener;
 import com.dranoza.CustomView.OnWheelScrollListener;
 import com.dranoza.CustomView.WheelView;
@@ -206,7 +206,7 @@ private boolean isPofu=true;
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.wash_back:
-					IronforgeDialog.dissmiss();
+					MessageDialog.dissmiss();
 					isRun=false;
 					finish();
 					break;
@@ -870,7 +870,7 @@ private boolean isPofu=true;
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first key-down of a back press stops the worker loop and closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			IronforgeDialog.dissmiss();
+			MessageDialog.dissmiss();
 			isRun=false;
 			finish();
 

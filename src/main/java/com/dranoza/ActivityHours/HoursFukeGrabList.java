@@ -23,7 +23,7 @@ import com.dranoza.ActivityGeneral.BaseActivity;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Bean.HoursBean;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.Data.HoursSerdata;
 import com.dranoza.Httputils.BitmapUtil;
 import com.dranoza.Httputils.Httptools;
@@ -236,10 +236,10 @@ public class HoursFukeGrabList extends BaseActivity  {
 		return super.onKeyDown(keyCode, event);
 	}
 	public void showWindowPop() {
-		IronforgeDialog.showAlert(context, "警告", "放弃选择服客吗？", "确认", "取消",new DialogInterface.OnClickListener() {
+		MessageDialog.showAlert(context, "警告", "放弃选择服客吗？", "确认", "取消",new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
-				IronforgeDialog.dissmiss();
+				MessageDialog.dissmiss();
 				finish();
 			}
 		} ,new DialogInterface.OnClickListener() {
@@ -361,7 +361,7 @@ public class HoursFukeGrabList extends BaseActivity  {
 							setToast("访问错误");
 						}
 					});
-					IronforgeDialog.dissmiss();
+					MessageDialog.dissmiss();
 					finish();
 				}
 			}

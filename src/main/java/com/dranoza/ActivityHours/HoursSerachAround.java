@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dranoza.ActivityGeneral.BaseActivity;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.Bean.HoursBean;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.Httptools;
 import com.dranoza.Utillist.URlinterfacelist;
@@ -76,11 +76,11 @@ public class HoursSerachAround extends BaseActivity  {
 		new Thread(new stopReleases()).start();
 	}
 	public void showAlertDialog(){
-		IronforgeDialog.showAlert(context, "提示", "要重新搜索附近服客吗？", "确认", "取消",
+		MessageDialog.showAlert(context, "提示", "要重新搜索附近服客吗？", "确认", "取消",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 						showNum =180;
 						isrun =true;
 						startNummethod();
@@ -88,7 +88,7 @@ public class HoursSerachAround extends BaseActivity  {
 				}, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 						startStoprelease();
 						isplay=false;
 						isrun=false;

@@ -22,7 +22,6 @@ public class CusizeDialog extends Dialog{
 			String rec,
 			View layout,
 			OnClickListener no,OnClickListener rel){
-		dialog = new IronforgeDialog(context);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setPositiveButton(rec, rel);
         builder.setNegativeButton(nore, no);

@@ -36,7 +36,7 @@ import com.dranoza.ActivityGeneral.Usershared;
 import com.dranoza.ActivityGeneral.Userwe;
 import com.dranoza.Bean.FreshaCookBean;
 import com.dranoza.CustomView.CustomProgress;
-import com.dranoza.CustomView.IronforgeDialog;
+import com.dranoza.CustomView.MessageDialog;
 import com.dranoza.CustomView.SelectPicPopupWindow;
 import com.dranoza.Data.stateSwitch;
 import com.dranoza.Httputils.BitmapUtil;
@@ -268,20 +268,20 @@ public class Fragment4 extends Fragment {
 	 *  模拟客服中心
 	 */
 	public void showKefu(){
-		IronforgeDialog.showAlert(getActivity(), "提示",
+		MessageDialog.showAlert(getActivity(), "提示",
 				"联系邮箱：service@mail.example",
 				"确认", "取消", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 
 					}
 				}, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						IronforgeDialog.dissmiss();
+						MessageDialog.dissmiss();
 					}
 				});
 	}

@@ -3,10 +3,10 @@ package com.dranoza.CustomView;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class IronforgeDialog extends AlertDialog{
+public class MessageDialog extends AlertDialog{
 
 	public static AlertDialog dialog;
-	public IronforgeDialog(Context context) {
+	public MessageDialog(Context context) {
 		super(context);
 	}
 	/**
@@ -20,7 +20,6 @@ public class IronforgeDialog extends AlertDialog{
 			String rec,
 			android.content.DialogInterface.OnClickListener no,
 			android.content.DialogInterface.OnClickListener rel){
-		dialog = new IronforgeDialog(context);
 		Builder builder = new Builder(context);
         builder.setTitle(title);
         builder.setMessage(mes);
