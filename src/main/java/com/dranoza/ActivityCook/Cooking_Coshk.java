@@ -57,10 +57,7 @@ public class Cooking_Coshk extends BaseActivity {
 	private JSONArray ResultArr;
 	private JSONObject Resultjsonob1, Resultjsonob2, ResuJson1, ResuJson2;
 
-	/**
-	 * Message codes for the handler below; dealJson sends the literal 101, so DOUBLEO must keep
-	 * that value.
-	 */
+	/** Message codes for the handler below. */
 	private final int DOUBLEO = 101, FALSE1 = 500, FALSE2 = 707, CONFALSE = 404;
 	private BaseAdapter myAdapter_2;
 	private ImageLoader mImageLoader = new ImageLoader();
@@ -205,7 +202,7 @@ public class Cooking_Coshk extends BaseActivity {
 		}
 		// Runs on the worker thread, so the adapter is attached through the handler on the UI
 		// thread.
-		handler.sendEmptyMessage(101);
+		handler.sendEmptyMessage(DOUBLEO);
 	}
 
 	private Handler handler = new Handler() {

@@ -141,7 +141,7 @@ public class Cooking_Foodmenu extends BaseActivity {
 	 * 连接进程参数
 	 * */
 	public List<NameValuePair> params3() {
-		SharedPreferences shared = getSharedPreferences("cid_pwd", 0);
+		SharedPreferences shared = getSharedPreferences("cid_pwd", MODE_PRIVATE);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// cid comes from the "cid_pwd" preferences and is an empty string when never stored.
 		params.add(new BasicNameValuePair("cid", shared.getString("cid", "")));

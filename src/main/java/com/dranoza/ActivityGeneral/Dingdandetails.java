@@ -184,7 +184,7 @@ public class Dingdandetails extends BaseActivity {
 		return params;
 	}
 	public  List<NameValuePair> params1() {
-		SharedPreferences shared = getSharedPreferences("cid_pwd", 0);
+		SharedPreferences shared = getSharedPreferences("cid_pwd", MODE_PRIVATE);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cid",shared.getString("cid", "")));
 		params.add(new BasicNameValuePair("oid",fcb.getOid()));
@@ -193,7 +193,7 @@ public class Dingdandetails extends BaseActivity {
 		return params;
 	}
 	 public List<NameValuePair> params2() {
-		SharedPreferences shared = getSharedPreferences("cid_pwd", 0);
+		SharedPreferences shared = getSharedPreferences("cid_pwd", MODE_PRIVATE);
 		String cid=shared.getString("cid", "");
 		List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 		params2.add(new BasicNameValuePair("oid", fcb.getOid()));
@@ -275,16 +275,16 @@ public class Dingdandetails extends BaseActivity {
 				startActivity(intent);
 				finish();
 				break;
-			case 707:
+			case CHAOSHI:
 				CustomProgress.dissmiss();
 				setToast("连接超时，请重试");
 				break;
-			case 600:
+			case CANELORDER:
 				CustomProgress.dissmiss();
 				setToast("您已取消订单");
 				finish();
 				break;
-			case 500:
+			case DISCON:
 				CustomProgress.dissmiss();
 				setToast("请检查您的网络");
 				break;

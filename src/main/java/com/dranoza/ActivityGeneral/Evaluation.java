@@ -63,7 +63,7 @@ public class Evaluation extends BaseActivity {
 		initView();
 	}
 	public List<NameValuePair> params1(){
-		String cid=getSharedPreferences("cid_pwd", 0).getString("cid", "");
+		String cid=getSharedPreferences("cid_pwd", MODE_PRIVATE).getString("cid", "");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cid",cid));
 		params.add(new BasicNameValuePair("oid",fcb.getOid()));

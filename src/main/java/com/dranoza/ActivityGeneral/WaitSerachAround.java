@@ -192,7 +192,7 @@ public class WaitSerachAround extends BaseActivity  {
      */
     public List<NameValuePair> params2(){
 		List<NameValuePair> params2 = new ArrayList<NameValuePair>();		
-		SharedPreferences sp = getSharedPreferences("cid_pwd",0);
+		SharedPreferences sp = getSharedPreferences("cid_pwd",MODE_PRIVATE);
     	String ncid =sp.getString("cid","");
 		params2.add(new BasicNameValuePair("oid", odb.getOid()));
 		params2.add(new BasicNameValuePair("cid", ncid));

@@ -130,10 +130,7 @@ private boolean isPofu=true;
 	private final int RENEW = 911;
 	private final int ITEROOR = 500;
 	private final int ITCHAOSHI = 707;
-	/**
-	 * 01 and 00 are octal literals, so ITSUCCESS is 1 and ITFALSE is 0, matching the
-	 * sendEmptyMessage(1) and sendEmptyMessage(00) calls in the worker.
-	 */
+	/** 01 and 00 are octal literals, so ITSUCCESS is 1 and ITFALSE is 0. */
 	private final int ITSUCCESS = 01;
 	private final int ITFALSE = 00;
 	
@@ -191,8 +188,8 @@ private boolean isPofu=true;
 		}
 		washkind = Integer.parseInt(intent.getStringExtra("washkind"));
 		
-		sharedUserinf=getSharedPreferences("cid_pwd", 0);
-		sharedFilelc=getSharedPreferences("filelc", 0);
+		sharedUserinf=getSharedPreferences("cid_pwd", MODE_PRIVATE);
+		sharedFilelc=getSharedPreferences("filelc", MODE_PRIVATE);
 		
 		if(sharedUserinf.getString("cid", "").isEmpty()){
 			Wash_tv_phonenum.setText("");
@@ -274,7 +271,7 @@ private boolean isPofu=true;
 				   jiemins =  washmins%60;
 				// The fields change first; RENEW (911) then copies them to the labels in the
 				// handler.
-				handler.sendEmptyMessage(911);
+				handler.sendEmptyMessage(RENEW);
 			}
 			
 			break;
@@ -296,7 +293,7 @@ private boolean isPofu=true;
 					 washmins =  washmins+30;
 					 jiehous =  washmins/60;
 					 jiemins =  washmins%60;
-				    handler.sendEmptyMessage(911);
+				    handler.sendEmptyMessage(RENEW);
 				}
 			break;
 		}
@@ -322,7 +319,7 @@ private boolean isPofu=true;
 				   washmins = washmins-45;
 				   jiehous =  washmins/60;
 				   jiemins =  washmins%60;
-				handler.sendEmptyMessage(911);
+				handler.sendEmptyMessage(RENEW);
 			}
 			
 			break;
@@ -346,7 +343,7 @@ private boolean isPofu=true;
 				   washmins = washmins-30;
 				   jiehous =  washmins/60;
 				   jiemins =  washmins%60;
-				handler.sendEmptyMessage(911);
+				handler.sendEmptyMessage(RENEW);
 			}
 			break;
 		}
@@ -732,23 +729,23 @@ private boolean isPofu=true;
 						isRun = false;
 						stateSwitch.setPostSuccess(false);
 						dealJson();
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(ITSUCCESS);
 					} else if (fcb.getState().equals("0") || stateSwitch.isPostSuccess()) {
 						isRun = false;
 						stateSwitch.setPostSuccess(false);
 						// code must be set before the message is sent, because the handler reads
 						// it on the main thread.
 						dealfalse();
-						handler.sendEmptyMessage(00);
+						handler.sendEmptyMessage(ITFALSE);
 					} else if (!stateSwitch.isPostSuccess()) {
 						isRun = false;
-						handler.sendEmptyMessage(707);
+						handler.sendEmptyMessage(ITCHAOSHI);
 					}
 
 				}
 
 			} else {
-				handler.sendEmptyMessage(500);
+				handler.sendEmptyMessage(ITEROOR);
 			}
 
 		}//end run

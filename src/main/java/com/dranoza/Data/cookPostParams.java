@@ -26,8 +26,8 @@ public class cookPostParams {
 		 
 		 String nal;
 		 
-			SharedPreferences mylcf=context.getSharedPreferences("filelc",0);
-			SharedPreferences mypwcf=context.getSharedPreferences("cid_pwd",0);
+			SharedPreferences mylcf=context.getSharedPreferences("filelc",Context.MODE_PRIVATE);
+			SharedPreferences mypwcf=context.getSharedPreferences("cid_pwd",Context.MODE_PRIVATE);
 			
 			// Each item is prepended, so the dish string runs in reverse list order: names [A, B]
 			// with counts [2, 1] give "Bx1;Ax2;". An empty list sends "".
