@@ -136,7 +136,6 @@ public class Cooking_DemandCheck extends BaseActivity {
 		@Override
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
-			int protype = msg.what;
 		}
 	};
 

@@ -78,11 +78,11 @@ public class Cooking_Fishcart extends BaseActivity {
 		if (FishNum>3) {
 			// Example: 5 dishes gives 39 + (5 - 3) * 10 = 59.
 			FishPirce=39+(FishNum-3)*10;
-			fishcart_allprice.setText(new StringBuilder(String.valueOf(FishPirce)).toString());
+			fishcart_allprice.setText(FishPirce + "");
 			
 		} else if (FishNum<=3) {
 			FishPirce=39;
-			fishcart_allprice.setText(new StringBuilder(String.valueOf(FishPirce)).toString());
+			fishcart_allprice.setText(FishPirce + "");
 		}
 		
 		Log.d("Tag", "菜的总数："+FishNum);				
@@ -260,7 +260,7 @@ public class Cooking_Fishcart extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
-				fishcart_allprice.setText(new StringBuilder(String.valueOf(FishPirce)).toString());
+				fishcart_allprice.setText(FishPirce + "");
 				break;
 			}
 		}

@@ -79,7 +79,6 @@ public class Cooking_Fishmenu extends BaseActivity {
 		instance = this;
 		this.odb = new FreshaCookBean();
 		postRequest = new Httptools(context);
-		Intent intent = getIntent();
 		requestFeature();
 		setContentView(R.layout.cooking_fishmenu1_roblist);
 
@@ -123,8 +122,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					String url = URlinterfacelist.CookingDishes;
-					postRequest.GeneralPost(url, params1());
+					postRequest.GeneralPost(URlinterfacelist.CookingDishes, params1());
 
 					if (odb.getState().equals("1") && stateSwitch.isPostSuccess()) {
 						// The shared success flag is reset so a later request cannot act on this
@@ -286,8 +284,7 @@ public class Cooking_Fishmenu extends BaseActivity {
 						handler);
 				listView.setAdapter(myAdapter);
 			} else if (msg.what == 133) {
-				showNum.setText(new StringBuilder(String
-						.valueOf(Utils.COOKING_FOODMENU_NUM)).toString());
+				showNum.setText(Utils.COOKING_FOODMENU_NUM + "");
 			} else if (msg.what == 500) {
 				setToast("请检查您的网络");
 			} else if (msg.what == 404) {

@@ -71,8 +71,7 @@ public class FirstComing extends BaseActivity {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					String nation = URlinterfacelist.LAND;
-					httptools.GeneralPost(nation, params1());
+					httptools.GeneralPost(URlinterfacelist.LAND, params1());
 					dealJson();
 
 					if (odb.getState().equals("1")) {
@@ -202,8 +201,7 @@ public class FirstComing extends BaseActivity {
 						e.printStackTrace();
 					}
 					if (FromSerdata.HotFresh.size() == 0) {
-						String nation = URlinterfacelist.FreshHot;
-						httptools.GeneralPost(nation, params2());
+						httptools.GeneralPost(URlinterfacelist.FreshHot, params2());
 						if ("1".equals(odb.getState()) && stateSwitch.isPostSuccess()) {
 							isGo = false;
 							stateSwitch.setPostSuccess(false);

@@ -438,7 +438,6 @@ public class General_Address extends BaseActivity implements
             List<PoiInfo> mStrData;
             mStrData =result.getAllPoi();
             // Only the first result is used.
-            String Strlatitude = mStrData.get(0).address;
             LatLng location = mStrData.get(0).location;
             // Coordinates are kept as text. For example, 30.5 and 104.0 give the location
             // "30.5,104.0".

@@ -1287,10 +1287,6 @@ public class General_Time extends BaseActivity implements View.OnClickListener {
      * This stores the slot code exactly as passed, with no check of its format.
      */
     public void getTime(String time) {
-        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyyMMdd");
-        // new Date()为获取当前系统时间
-        Date curDate2 = new Date(System.currentTimeMillis());
-        String str = formatter2.format(curDate2);
         // time1 holds only the code, with no date part, unlike time2.
         time1 = time;
     }

@@ -66,7 +66,7 @@ public class Username extends BaseActivity{
 		// A missing cid is sent as null here, while params1 sends "" instead. Gender and age are
 		// always "0" and "22".
 		params.add(new BasicNameValuePair("cid", shared.getString("cid", null)));
-		params.add(new BasicNameValuePair("name", (String) Userinf_name_edt
+		params.add(new BasicNameValuePair("name", Userinf_name_edt
 				.getText().toString()));
 		params.add(new BasicNameValuePair("gender", "0"));
 		params.add(new BasicNameValuePair("age", "22"));

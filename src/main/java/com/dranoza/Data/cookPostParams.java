@@ -33,7 +33,7 @@ public class cookPostParams {
 			// with counts [2, 1] give "Bx1;Ax2;". An empty list sends "".
 			nal="";
 			for(int i=0;i<FromSerdata.CookingFishName.size();i++){
-				nal=(String)FromSerdata.CookingFishName.get(i)+"x"+FromSerdata.CookingFishNum.get(i)+";"+nal;
+				nal=FromSerdata.CookingFishName.get(i)+"x"+FromSerdata.CookingFishNum.get(i)+";"+nal;
 			}
 			
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
