@@ -273,9 +273,9 @@ public class FirstComing extends BaseActivity {
 			}
 
 			ResuJson1 = new JSONObject(odb.getHotSeaf());
-			Iterator localIteratot = ResuJson1.keys();
-			while (localIteratot.hasNext()) {
-				Object key = localIteratot.next();
+			Iterator l = ResuJson1.keys();
+			while (l.hasNext()) {
+				Object key = l.next();
 				FromSerdata.Hotseaf.add((String) key);
 			}
 

@@ -24,7 +24,7 @@ import com.neusoft.huduoduoapp.R;
  */
 
 public class homePage extends FragmentActivity implements View.OnClickListener {
-	private Fragment1 homePage_2;
+	private Fragment1 homeFragment;
 	private Fragment4 userCenter;
 	private Fragment3 orderList;
 	private FragmentManager fragmentManager;
@@ -129,11 +129,11 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 			homeImage.setBackgroundResource(R.drawable.yemian7_1);
 			// Each fragment is created and added on its first selection only. After that it is
 			// just shown or hidden, so it keeps its state across tab switches.
-			if (homePage_2 == null) {
-				homePage_2 = new Fragment1();
-				transaction.add(R.id.content, homePage_2);
+			if (homeFragment == null) {
+				homeFragment = new Fragment1();
+				transaction.add(R.id.content, homeFragment);
 			} else {
-				transaction.show(homePage_2);
+				transaction.show(homeFragment);
 			}
 			break;
 		case 1: //订单
@@ -183,8 +183,8 @@ public class homePage extends FragmentActivity implements View.OnClickListener {
 	 */
 	@SuppressLint("NewApi")
 	private void hideFragments(FragmentTransaction transaction) {
-		if (homePage_2 != null) {
-			transaction.hide(homePage_2);
+		if (homeFragment != null) {
+			transaction.hide(homeFragment);
 		}
 		if (orderList != null) {
 			transaction.hide(orderList);
