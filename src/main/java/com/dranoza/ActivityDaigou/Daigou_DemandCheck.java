@@ -382,14 +382,13 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int count = adapter.getCount();
 		int item_num = 0;
-		// The number of columns is count/2 rounded up, e.g. 7 items give 4 columns.
+		// item_num is count/2 rounded up, e.g. 7 items give 4.
 		if (count % 2 == 0) {
 			item_num = count / 2;
 		} else {
 			item_num = count / 2 + 1;
 		}
-		// Each column takes a fifth of the screen width: 4 columns on a 1080px screen make the
-		// grid 864px wide.
+		// The grid is item_num fifths of the screen wide: 4 on a 1080px screen make it 864px wide.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				dm.widthPixels * item_num / 5,
 				LinearLayout.LayoutParams.WRAP_CONTENT);

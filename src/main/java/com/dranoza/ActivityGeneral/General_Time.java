@@ -142,8 +142,7 @@ public class General_Time extends BaseActivity implements View.OnClickListener {
         iv18.setLayoutParams(params1);
         iv19.setLayoutParams(params1);
         iv20.setLayoutParams(params1);
-        // The row params start from ll1's params only. ll2 to ll4 get a copy of ll1's margins, not
-        // their own.
+        // The row params take only ll1's width and height, not its margins.
         ViewGroup.MarginLayoutParams mlp2 = new ViewGroup.MarginLayoutParams(ll1.getLayoutParams());
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(mlp2);
         // Each row is exactly one fifth of nowWidth tall, e.g. 216 px for nowWidth 1080. That
@@ -364,7 +363,7 @@ public class General_Time extends BaseActivity implements View.OnClickListener {
         iv18.setTextColor(Color.BLACK);
         iv19.setTextColor(Color.BLACK);
         iv20.setTextColor(Color.BLACK);
-        // Backgrounds are set after text colors. Both loops cover all twenty buttons, so a slot
+        // Backgrounds are set after text colors. Both runs cover all twenty buttons, so a slot
         // left out here would keep its previous highlight.
         iv1.setBackgroundResource(R.drawable.allbtn_shape_red2);
         iv2.setBackgroundResource(R.drawable.time1);

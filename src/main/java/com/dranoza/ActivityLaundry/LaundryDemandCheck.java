@@ -48,7 +48,7 @@ public class LaundryDemandCheck extends FragmentActivity
 	private List<View> views;
 
 	/**
-	 * Holds the index (0 to 3) of the page last selected by swiping.
+	 * Holds the index (0 to 3) of the page last selected.
 	 */
 	public int Viepag = 0;
 	

@@ -183,7 +183,7 @@ public class AssDaigou_Home extends FragmentActivity {
 		    alertDialog.setTitle(title);
 		    alertDialog.setMessage(message);
 		    // The "sure" text and listener1 go on the negative button, and "nore" and listener2 on
-		    // the positive one. Callers depend on this pairing.
+		    // the positive one.
 		    alertDialog.setPositiveButton(nore, listener2);
 		    alertDialog.setNegativeButton(sure, listener1);
 		   Dialog dialog=alertDialog.create();

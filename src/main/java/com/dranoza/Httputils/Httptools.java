@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each instance holds its own FreshaCookBean, so the session id sent by GeneralPost comes only
- * from earlier calls on the same instance.
+ * FreshaCookBean's fields are static, so the session id sent by GeneralPost is the last one stored
+ * through any instance.
  */
 public class Httptools{
 
