@@ -42,7 +42,7 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 	@ViewInject(R.id.daigou_freshinf_back)ImageView daigou_freshinf_back;//返回键
 	@ViewInject(R.id.daigou_coshk_freshprice_list)ListView daigou_coshk_freshprice_list;
 	private Httptools postRequest;
-	private URlinterfacelist utf;
+	private URlinterfacelist url;
 	private JSONObject jsonOb1,jsonOb2;
 	private MybaseAdapter MybaseAdapter;
 	private StringTools generalToosl;
@@ -56,7 +56,7 @@ public class Daigou_CosHk_freshPrice extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		Lid=getIntent().getStringExtra("Lid");
 		postRequest=new Httptools(context);
-		utf=new URlinterfacelist();
+		url=new URlinterfacelist();
 		this.requestFeature();
 		this.setContentView(R.layout.daigou_coshk_freshprice);
 		ViewUtils.inject(this);

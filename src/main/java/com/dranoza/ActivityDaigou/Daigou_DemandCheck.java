@@ -112,7 +112,7 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 	private int positions;
 	private boolean suc;
 	private FreshaCookBean odb;
-	private StringTools getString;
+	private StringTools stringTools;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class Daigou_DemandCheck extends AssDaigou_Home {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		context = this;
-		getString = new StringTools();
+		stringTools = new StringTools();
 		odb = new FreshaCookBean();
 		setContentView(R.layout.activity_daigou_home);
 		// The adapter must exist before initView, because CusizeGridView reads its count.

@@ -110,18 +110,18 @@ public class FirstComing extends BaseActivity {
 	}
 
 	public List<NameValuePair> params1() {
-		SharedPreferences cid_pwd = getSharedPreferences("userinf",
+		SharedPreferences userinf = getSharedPreferences("userinf",
 				MODE_PRIVATE);
-		SharedPreferences cid_pwd1 = getSharedPreferences("cid_pwd",
+		SharedPreferences cid_pwd = getSharedPreferences("cid_pwd",
 				MODE_PRIVATE);
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
-		params1.add(new BasicNameValuePair("cid", cid_pwd1
+		params1.add(new BasicNameValuePair("cid", cid_pwd
 				.getString("cid", "")));
-		params1.add(new BasicNameValuePair("passwd", cid_pwd1.getString("pwd",
+		params1.add(new BasicNameValuePair("passwd", cid_pwd.getString("pwd",
 				"")));
 		params1.add(new BasicNameValuePair("mos", "A"));
 		params1.add(new BasicNameValuePair("mid",
-				cid_pwd.getString("channaid", "")));
+				userinf.getString("channaid", "")));
 
 		return params1;
 	}
