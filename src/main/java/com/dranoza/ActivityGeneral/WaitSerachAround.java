@@ -289,12 +289,13 @@ public class WaitSerachAround extends BaseActivity  {
    
     /**
      * Polls the push flag with no sleep. A success stops the other two loops and shows a
-     * notification. Then it opens the screen chosen in initView.
+     * notification. Then it opens the screen chosen in initView. isTrue is read again after the
+     * flag, so a push that comes after leaving is seen with isTrue already cleared.
      */
     class startListenerPush implements Runnable{
     	public void run() {
     		while(isTrue){  	
-    			if(stateSwitch.isPushSuccess())	
+    			if(stateSwitch.isPushSuccess() && isTrue)	
     			{		
     				isplay=false;   	
                 	isrun=false;
